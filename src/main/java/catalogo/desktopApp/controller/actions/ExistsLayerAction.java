@@ -1,0 +1,27 @@
+package catalogo.desktopApp.controller.actions;
+
+import catalogo.model.facade.delegate.FacadeDelegate;
+
+import es.udc.fbellas.j2ee.util.exceptions.InternalErrorException;
+
+/**
+ * Asks the facade whether a layer with the stored name exists.
+ */
+public class ExistsLayerAction {
+
+	String nombre;
+
+        public 		ExistsLayerAction(String exist_nombre) {
+
+		this.nombre= exist_nombre; 
+
+	}
+
+    public Object execute(FacadeDelegate facade) throws InternalErrorException {
+
+		// The facade's answer is returned as is, and the name is not checked here.
+		return facade.existsLayer(nombre);
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package catalogo.desktopApp.controller.actions;
+
+import catalogo.model.facade.delegate.FacadeDelegate;
+
+import es.udc.fbellas.j2ee.util.exceptions.InternalErrorException;
+
+public class ObtainNewLayerInAMapIDAction {
+
+
+	public Object execute(FacadeDelegate facade) throws InternalErrorException {
+			// Returns the facade's new ID as is, with no adapter conversion.
+			return facade.obtainNewLayerInAMapID();
+	}
+
+}
