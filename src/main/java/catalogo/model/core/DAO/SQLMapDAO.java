@@ -406,7 +406,7 @@ public class SQLMapDAO {
 				String name = resultSet.getString(i++);
 				String title = resultSet.getString(i++);
 				String abstractText = resultSet.getString(i++);
-				Long idMetadata=new Long(resultSet.getLong(i++));
+				Long idMetadata = (Long) resultSet.getObject(i++);
 				String keyword = resultSet.getString(i++);
 
 				MapVO mapVO = new MapVO(name, title, abstractText,

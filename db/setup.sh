@@ -1,0 +1,30 @@
+#!/bin/bash
+# Instala PostgreSQL 15 con PostGIS, arranca el servidor, crea el rol y la base de
+# datos catalogo y carga src/main/sql/schema.sql. Se ejecuta como root; repetirlo no hace daño.
+set -e
+
+SCHEMA="$(cd "$(dirname "$0")/.." && pwd)/src/main/sql/schema.sql"
+
+if [ ! -x /usr/lib/postgresql/15/bin/postgres ] || [ ! -f /usr/share/postgresql/15/extension/postgis.control ]; then
+	apt-get update
+	DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql postgresql-15-postgis-3
+fi
+
+[ -d /etc/postgresql/15/main ] || pg_createcluster 15 main
+pg_ctlcluster 15 main status > /dev/null || pg_ctlcluster 15 main start
+
+export PGOPTIONS='--client-min-messages=warning'
+psql_postgres() {
+	(cd / && runuser -u postgres -- psql -X -q -v ON_ERROR_STOP=1 "$@")
+}
+
+if [ -z "$(psql_postgres -tAc "SELECT 1 FROM pg_roles WHERE rolname = 'catalogo'")" ]; then
+	psql_postgres -c "CREATE ROLE catalogo LOGIN PASSWORD 'catalogo'"
+fi
+if [ -z "$(psql_postgres -tAc "SELECT 1 FROM pg_database WHERE datname = 'catalogo'")" ]; then
+	psql_postgres -c "CREATE DATABASE catalogo OWNER catalogo"
+fi
+psql_postgres -d catalogo -c "CREATE EXTENSION IF NOT EXISTS postgis" \
+	-c "ALTER DATABASE catalogo SET search_path = catalogo, eielweb, geo, public"
+
+PGPASSWORD=catalogo psql -X -q -v ON_ERROR_STOP=1 -h localhost -U catalogo -d catalogo -f "$SCHEMA"

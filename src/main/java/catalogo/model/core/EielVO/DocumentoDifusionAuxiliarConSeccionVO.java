@@ -1,0 +1,25 @@
+package catalogo.model.core.EielVO;
+
+import java.sql.Date;
+
+/**
+ * Value Object que modela un documento de difusión junto con el título de su sección.
+ */
+
+public class DocumentoDifusionAuxiliarConSeccionVO extends DocumentoDifusionVO {
+	private String titleSeccion;
+	
+	public String getTitleSeccion() {
+		return titleSeccion;
+	}
+	
+	/**
+	 * Argument order differs from DocumentoDifusionVO: descripcion and idPadre come before seccion.
+	 */
+	public DocumentoDifusionAuxiliarConSeccionVO(Long _id, String _title, String _url, Date _fecha, boolean _externo,
+			String _descripcion, Long _idPadre, Long _seccion, String _titleSeccion) {
+		super(_id, _title, _url, _fecha, _externo, _seccion, _descripcion, _idPadre);
+		this.titleSeccion = _titleSeccion;
+	}
+
+}
