@@ -120,7 +120,7 @@ public class SQLIndiceSinteticoDAO
                 throw new InstanceNotFoundException(municipio, IndiceSinteticoVO.class.getName());
             }
 
-            i = 1;
+            i = 2;
             float valor = resultSet.getFloat(i++);
 
             return new IndiceSinteticoVO(municipio, valor);

@@ -251,9 +251,9 @@ public class SQLSeccionFichaDAO
 				 mapavisibleconalguno = resultSet.getBoolean(i++);	
 				 tipoGeometria = resultSet.getString(i++);
 				 SeccionFichaFiltroVO seccionFichaFiltroVO = new SeccionFichaFiltroVO(idSeccionFichaFiltro,id_RS,featureTypeName,atributoFiltrado,valorFiltrado);
-				 // Every row is added, including the all-null filter row of a section without
-				 // filters.
-				 vectorFiltros.add(seccionFichaFiltroVO);
+				 // A section without filters comes back as one row with a null filter id: skipped.
+				 if (idSeccionFichaFiltro != null)
+					 vectorFiltros.add(seccionFichaFiltroVO);
 				 
 				alguno=true;
 			}
