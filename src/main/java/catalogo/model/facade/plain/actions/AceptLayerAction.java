@@ -177,8 +177,8 @@ public class AceptLayerAction implements TransactionalPlainAction {
 					.putLog("AceptarLFCAction.aceptar_crearMetadata: Creados Metadatas de LFC");
 
 		} catch (DuplicateInstanceException ex) {
-			throw new DuplicateMetadataInstanceException("LFCVO",
-					LayerFeatureConstraintVO.class.getName());
+			throw new DuplicateLayerStyleInstanceException("LayerStyleVO",
+					LayerStyleVO.class.getName());
 		} catch (InternalErrorException ex) {
 			throw ex;
 		}
@@ -202,7 +202,7 @@ public class AceptLayerAction implements TransactionalPlainAction {
 		} catch (DuplicateInstanceException ex) {
 			// The duplicate is reported under a fixed label, not under the name of the constraint
 			// that clashed.
-			throw new DuplicateMetadataInstanceException("LFCVO",
+			throw new DuplicateLayerFeatureConstraintInstanceException("LFCVO",
 					LayerFeatureConstraintVO.class.getName());
 		} catch (InternalErrorException ex) {
 			throw ex;
