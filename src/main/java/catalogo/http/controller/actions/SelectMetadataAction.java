@@ -42,11 +42,10 @@ public class SelectMetadataAction extends Action {
 		if ((id==null)||(id.equals(""))){
 			fallo=true;
 		}else{
-			Long idMetadata=new Long(id);
-			CatalogLog.putLog("SelectMetadataAction: Se ha recogido "+idMetadata);
-			
 			// Buscar Metadata.
 			try{
+				Long idMetadata=new Long(id);
+				CatalogLog.putLog("SelectMetadataAction: Se ha recogido "+idMetadata);
 				MetadataVO metadataVO=SessionManager.getFacadeDelegate(request).findMetadataById(idMetadata);
 				MetadataIVO metadataIVO=AdapterManager.adaptMetadataToIVO(metadataVO);
 				request.setAttribute("metadata",metadataIVO);	
