@@ -785,12 +785,12 @@ public class JElegirLayerStyle extends JDialogExtended implements ListSelectionL
         // selection and the text field and returns false.
         if (aceptado) {
             boolean encontrado = false;
-            // Scans at most lineaLayers.size() rows and stops at the first list entry equal to the
-            // current layer. The list entries are the titles set by prepararPanelLayer.
+            // Scans at most lineaLayers.size() rows and stops at the first row whose layer name
+            // equals the current layer. listaLayers holds the rows' layers in list order.
             for (int i = 0;
                     i < lineaLayers.size() && !encontrado; i++) {
                 CatalogLog.putLog("JLS.cargarLayerActual: " + seleccionadoActualLayer + "<==>" + (String) jList_Layers.getModel().getElementAt(i));
-                if (((String) jList_Layers.getModel().getElementAt(i)).equals(seleccionadoActualLayer)) {
+                if (((LayerWVO) listaLayers.get(i)).getName().equals(seleccionadoActualLayer)) {
                     numLineasLayer = i;
                     encontrado = true;
                 }
@@ -830,7 +830,7 @@ public class JElegirLayerStyle extends JDialogExtended implements ListSelectionL
             for (int i = 0;
                     i < lineaStyles.size() && !encontrado; i++) {
                 CatalogLog.putLog("JLS.cargarStyleActual: " + seleccionadoActualStyle + "<==>" + (String) jList_Styles.getModel().getElementAt(i));
-                if (((String) jList_Styles.getModel().getElementAt(i)).equals(seleccionadoActualStyle)) {
+                if (((StyleWVO) listaStyles.get(i)).getName().equals(seleccionadoActualStyle)) {
                     numLineasStyle = i;
                     encontrado = true;
                 }
@@ -1104,22 +1104,22 @@ public class JElegirLayerStyle extends JDialogExtended implements ListSelectionL
             // Vector rather than null or the previous result.
             listaLayers = new Vector();
             listaLayers = ControllerManager.getControllerManager().findAllLayers();
-            // The list shows titles, but a selection is resolved by row index into listaLayers.
-            // Both vectors must therefore keep the same order. The name, not the title, is what
-            // gets stored as the current layer.
+            // The list shows each layer as the tree does (title of a user layer, name of a named
+            // one), but a selection is resolved by row index into listaLayers. Both vectors must
+            // therefore keep the same order. The name is what gets stored as the current layer.
             Vector listaLayersNames = new Vector();
             int i;
             // Without a LayerInAMapWVO nothing is preselected. With one, only the layer whose name
             // equals its layer name is passed as selected.
             if (layerInAMapWVO == null) {
                 for (i = 0; i < listaLayers.size(); i++) {
-                    listaLayersNames.add(i, ((LayerWVO) listaLayers.get(i)).getTitle());
+                    listaLayersNames.add(i, ((LayerWVO) listaLayers.get(i)).toString());
                     CatalogLog.putLog("JElegirLayerStyle:prepararPanelLayer: i:" + i + " LayerWVO:" + ((LayerWVO) listaLayers.get(i)));
                     hacerLineaLayer((LayerWVO) listaLayers.get(i), false);
                 }
             } else {
                 for (i = 0; i < listaLayers.size(); i++) {
-                    listaLayersNames.add(i, ((LayerWVO) listaLayers.get(i)).getTitle());
+                    listaLayersNames.add(i, ((LayerWVO) listaLayers.get(i)).toString());
                     LayerWVO layerWVO = (LayerWVO) listaLayers.get(i);
                     CatalogLog.putLog("JElegirLayerStyle:prepararPanelLayer: " + layerWVO.getName() + "<==>" + layerInAMapWVO.getNameLayer());
                     if (layerWVO.getName().equals(layerInAMapWVO.getNameLayer())) {

@@ -871,7 +871,9 @@ public class JFeatureType extends JDialogExtended {
         try {
             // Sends current and initial state together: feature type, its metadata, the attribute
             // lists and their metadata ids.
-            ControllerManager.getControllerManager().AceptModifFeatureType(metadataWVO, metadata_ini, featureTypeWVO, featureTypeWVO_ini, vectorFAWVOs, vectorNombreFAWVOs_ini, vectorMetadataWVOs, vectorIDMetadataWVOs_ini);
+            if (todoCorrecto) {
+                ControllerManager.getControllerManager().AceptModifFeatureType(metadataWVO, metadata_ini, featureTypeWVO, featureTypeWVO_ini, vectorFAWVOs, vectorNombreFAWVOs_ini, vectorMetadataWVOs, vectorIDMetadataWVOs_ini);
+            }
         } catch (DuplicateMetadataInstanceException ex) {
             mostrarVentana(Mensaje_MetadataIDExistente);
             ex.printStackTrace();

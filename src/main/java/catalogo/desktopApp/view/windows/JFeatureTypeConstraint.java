@@ -503,11 +503,12 @@ public class JFeatureTypeConstraint extends JDialogExtended implements ListSelec
     	if(aceptado){
     		int numLineaPadre=-1;
     		boolean encontrado=false;
-    		// This is a linear search that stops at the first row whose text equals padreActual.
-    		// If no row matches, the selection is cleared and padreActual is left as it is.
+    		// This is a linear search that stops at the first row whose feature type name equals
+    		// padreActual. If no row matches, the selection is cleared and padreActual is left as it
+    		// is.
     		for(int i=0; i<lineaFTs.size() && !encontrado;i++){
     			CatalogLog.putLog("JFTC.cargarPadreActual: "+padreActual+"<==>"+((String)jList_Features.getModel().getElementAt(i)));
-    			if(((String)jList_Features.getModel().getElementAt(i)).equals(padreActual)) {
+    			if(((FeatureTypeWVO)listaFeatureTypes.get(i)).getName().equals(padreActual)) {
     				numLineaPadre=i;
     				encontrado=true;
     			}

@@ -1007,7 +1007,7 @@ public class JFeatureTypeStyle extends JDialogExtended implements ListSelectionL
 
 
                 CatalogLog.putLog("JFTS.cargarPadreActual: " + padreActual + "<==>" + (String) jList_Features.getModel().getElementAt(i));
-                nombre = (String) jList_Features.getModel().getElementAt(i);
+                nombre = ((FeatureTypeWVO) listaFeatureTypes.get(i)).getName();
 
                 if (nombre.equals(padreActual)) {
                     numLineaPadre = i;

@@ -1692,12 +1692,12 @@ public class JLayer extends JDialogExtended {
 		}
 	}
 
-	/** Cierra la ventana; en modo sólo lectura se pide antes confirmación.
+	/** Cierra la ventana; fuera del modo sólo lectura se pide antes confirmación.
 	 */
 	private void cancelar() {
-		// Confirmation is asked only in read-only mode. In create or modify mode, Cancel and the
-		// window's close button discard the changes without asking.
-		if (!modoSoloLectura || mostrarVentanaConfirmacion( Mensaje_ConfirmacionSalir, Mensaje_ConfirmacionSalir_Titulo)) {
+		// Read-only mode closes without asking. In create or modify mode, Cancel and the window's
+		// close button ask for confirmation first.
+		if (modoSoloLectura || mostrarVentanaConfirmacion( Mensaje_ConfirmacionSalir, Mensaje_ConfirmacionSalir_Titulo)) {
 			cerrar();
 		}
 	}

@@ -880,7 +880,9 @@ public class JMap extends JDialogExtended {
         try {
             // Sends the edited and the initial metadata and map, the rebuilt entries, and the ids
             // of the initial entries.
-            ControllerManager.getControllerManager().AceptModifMap(metadataWVO, metadata_ini, mapWVO, mapWVO_ini, vectorLiamWVOs, vectorIdLiamWVOs_ini);
+            if (todoCorrecto) {
+                ControllerManager.getControllerManager().AceptModifMap(metadataWVO, metadata_ini, mapWVO, mapWVO_ini, vectorLiamWVOs, vectorIdLiamWVOs_ini);
+            }
         } catch (DuplicateMetadataInstanceException ex) {
             mostrarVentana(Mensaje_MetadataIDExistente);
             ex.printStackTrace();

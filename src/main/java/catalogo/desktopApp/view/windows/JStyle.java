@@ -1017,7 +1017,9 @@ public class JStyle extends JDialogExtended {
         // Modificamos el JStyle
         try {
             // Modificar el Style
-            ControllerManager.getControllerManager().AceptModifStyle(metadataWVO, metadata_ini, styleWVO, styleWVO_ini, vectorFTSWVOs, vectorNombreFTSWVOs_ini, vectorMetadataWVOs, vectorIDMetadataWVOs_ini);
+            if (todoCorrecto) {
+                ControllerManager.getControllerManager().AceptModifStyle(metadataWVO, metadata_ini, styleWVO, styleWVO_ini, vectorFTSWVOs, vectorNombreFTSWVOs_ini, vectorMetadataWVOs, vectorIDMetadataWVOs_ini);
+            }
 
         } catch (DuplicateMetadataInstanceException ex) {
             mostrarVentana(Mensaje_MetadataIDExistente);

@@ -905,7 +905,7 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
                     encontrado=false;
                     while ((nodo != null) && (!encontrado)){
                         nodo=nodo.getNextNode();
-                        if (padreBuscado.equals(((LayerWVO)nodo.getUserObject()).getName())){
+                        if (nodo != null && padreBuscado.equals(((LayerWVO)nodo.getUserObject()).getName())){
                                 nodoActual.removeFromParent();
                                 nodo.add(nodoActual);
                                 encontrado=true;
