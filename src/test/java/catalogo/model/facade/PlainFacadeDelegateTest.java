@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import catalogo.model.core.VO.LayerFeatureConstraintVO;
 import catalogo.model.core.VO.LayerInAMapVO;
+import catalogo.model.core.VO.LayerStyleVO;
 import catalogo.model.core.VO.MapVO;
 import catalogo.model.core.VO.MetadataVO;
+import catalogo.model.core.VO.NamedLayerVO;
 import catalogo.model.facade.delegate.FacadeDelegate;
 import catalogo.model.facade.delegate.FacadeDelegateFactory;
+import catalogo.utils.exceptions.DuplicateLayerFeatureConstraintInstanceException;
+import catalogo.utils.exceptions.DuplicateLayerStyleInstanceException;
 import catalogo.utils.exceptions.DuplicateLiamInstanceException;
 
 import es.udc.fbellas.j2ee.util.exceptions.InstanceNotFoundException;
@@ -84,5 +89,27 @@ public class PlainFacadeDelegateTest {
             fail("metadata left behind");
         } catch (InstanceNotFoundException expected) {
         }
+    }
+
+    @Test
+    public void duplicateLayerPartsAreReportedAsSuch() throws Exception {
+        String layer = "ftest_layer_dup";
+        Vector twice = new Vector();
+        twice.add(new LayerStyleVO(Long.valueOf(987654321), layer, "ftest_style"));
+        twice.add(new LayerStyleVO(Long.valueOf(987654321), layer, "ftest_style"));
+        try {
+            facade.aceptLayer(null, new NamedLayerVO(layer, null, null, "", 0), twice, new Vector(), new Vector());
+            fail("duplicate layer style accepted");
+        } catch (DuplicateLayerStyleInstanceException expected) {
+        }
+        twice.clear();
+        twice.add(new LayerFeatureConstraintVO("ftest_lfc", "t", "a", layer));
+        twice.add(new LayerFeatureConstraintVO("ftest_lfc", "t", "a", layer));
+        try {
+            facade.aceptLayer(null, new NamedLayerVO(layer, null, null, "", 0), new Vector(), new Vector(), twice);
+            fail("duplicate layer feature constraint accepted");
+        } catch (DuplicateLayerFeatureConstraintInstanceException expected) {
+        }
+        assertFalse(facade.existsLayer(layer).booleanValue());
     }
 }
