@@ -1,13 +1,15 @@
 #!/bin/bash
-# Instala PostgreSQL 15 con PostGIS, arranca el servidor, crea el rol y la base de
-# datos catalogo y carga src/main/sql/schema.sql. Se ejecuta como root; repetirlo no hace daño.
+# Instala PostgreSQL 15 con PostGIS (y Xvfb, la pantalla de las pruebas del escritorio),
+# arranca el servidor, crea el rol y la base de datos catalogo y carga src/main/sql/schema.sql.
+# Se ejecuta como root; repetirlo no hace daño.
 set -e
 
 SCHEMA="$(cd "$(dirname "$0")/.." && pwd)/src/main/sql/schema.sql"
 
-if [ ! -x /usr/lib/postgresql/15/bin/postgres ] || [ ! -f /usr/share/postgresql/15/extension/postgis.control ]; then
+if [ ! -x /usr/lib/postgresql/15/bin/postgres ] || [ ! -f /usr/share/postgresql/15/extension/postgis.control ] \
+	|| ! command -v xvfb-run > /dev/null; then
 	apt-get update
-	DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql postgresql-15-postgis-3
+	DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql postgresql-15-postgis-3 xvfb
 fi
 
 [ -d /etc/postgresql/15/main ] || pg_createcluster 15 main

@@ -4,13 +4,22 @@ import static org.junit.Assert.*;
 
 import catalogo.desktopApp.controller.ControllerManager;
 import catalogo.desktopApp.util.ConfigurationManager;
+import catalogo.desktopApp.util.JFrameExtended;
+import catalogo.desktopApp.view.windows.JLayer;
+import catalogo.desktopApp.view.windows.JLayerFeatureConstraint;
 import catalogo.desktopApp.view.wVO.*;
 import catalogo.utils.exceptions.*;
 
 import es.udc.fbellas.j2ee.util.exceptions.InstanceNotFoundException;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +28,7 @@ import org.junit.Test;
 /**
  * The desktop jobs (notes/desktop.md §1), called through ControllerManager with the arguments the
  * windows build in their aceptar / aceptarModificado / introducirParaModificar / PX_borrar*.
+ * The read-only view also runs through the windows themselves, so a display is needed (xvfb-run).
  * Needs the catalogo database; everything it creates is named dtest_* and removed after each test.
  */
 public class DesktopJobsTest {
@@ -341,13 +351,48 @@ public class DesktopJobsTest {
 		assertNotFound(() -> cm.findMetadata(meta.getIdMetadata()));
 	}
 
-	// 18: "Ver" loads named items through the user-first finders' fallback
+	// 18: "Ver" loads named items through the user-first finders' fallback. "Ver capa" then "Mod" on
+	// its LFC (twice, as JElegirLayerStyle builds the layer) shows the LFC and its FTCs read-only,
+	// and OK closes it with its rows cleared.
 	@Test
 	public void readOnlyViews() throws Exception {
 		crearLayers();
 		assertEquals("named", cm.findLayer(NL).getType());
 		assertEquals(NS, cm.findStyle(NS).getName());
 		assertEquals("geom", cm.findFeatureType(FT).getPrimaryGeometry());
+		JLayer capa = new JLayer((JFrameExtended) null);
+		capa.introducirParaModificar(UL);
+		capa.pasarAModoSoloLectura();
+		JLayerFeatureConstraint lfc = (JLayerFeatureConstraint) campo(capa, "jLayerFeatureConstraint");
+		JButton mod = (JButton) ((JPanel) ((JPanel) campo(capa, "jPanel_TablaLFCs")).getComponent(0)).getComponent(1);
+		for (int vez = 0; vez < 2; vez++) {
+			SwingUtilities.invokeLater(mod::doClick);
+			for (int i = 0; i < 200 && !lfc.isShowing(); i++)
+				Thread.sleep(50);
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					assertEquals("LFC t", ((JTextField) campo(lfc, "jTextField_Titulo")).getText());
+					assertEquals(1, ((Integer) campo(lfc, "numLineasFTC")).intValue());
+					JPanel fila = (JPanel) ((JPanel) campo(lfc, "jPanel_TablaFTCs")).getComponent(0);
+					assertFalse(((JButton) campo(lfc, "jButton_Anadir_FTC")).isEnabled()
+							|| ((JTextField) campo(lfc, "jTextField_Nombre")).isEditable()
+							|| ((JButton) campo(lfc, "jButton_BotonCancelar")).isVisible()
+							|| fila.getComponent(2).isEnabled()
+							|| ((JTextField) campo(campo(lfc, "jFeatureTypeConstraint"), "jTextField_Nombre")).isEditable());
+					((JButton) campo(lfc, "jButton_BotonOk")).doClick();
+				} catch (ReflectiveOperationException e) {
+					throw new RuntimeException(e);
+				}
+			});
+			assertFalse(lfc.isVisible());
+		}
+		capa.dispose();
+	}
+
+	static Object campo(Object o, String nombre) throws ReflectiveOperationException {
+		Field f = o.getClass().getDeclaredField(nombre);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	// The windows' duplicate checks (existsX) and the database's, which must leave nothing behind

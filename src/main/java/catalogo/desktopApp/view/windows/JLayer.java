@@ -1454,8 +1454,9 @@ public class JLayer extends JDialogExtended {
 	 */
 	public void anularModoSoloLectura() {
 		habilitarComponentes( true);
-		// The metadata window leaves read-only mode together with this form.
+		// The metadata and LFC windows leave read-only mode together with this form.
 		jMetadata.anularModoSoloLectura();
+		jLayerFeatureConstraint.anularModoSoloLectura();
 		setModoSoloLectura( false);
 	}
 
@@ -2568,8 +2569,9 @@ public class JLayer extends JDialogExtended {
 	public void pasarAModoSoloLectura()
 	{
 		habilitarComponentes( false);
-		// The metadata window follows this form into read-only mode.
+		// The metadata and LFC windows follow this form into read-only mode.
 		jMetadata.pasarAModoSoloLectura();
+		jLayerFeatureConstraint.pasarAModoSoloLectura();
 		setModoSoloLectura( true);
 	}
 

@@ -672,7 +672,10 @@ public class JLayerFeatureConstraint extends JDialogExtended {
 
 
 	private void aceptarSoloLectura() {
-
+		// Read-only mode saves nothing. The rows are cleared as on Cancel, so the next opening
+		// does not add its rows to these.
+		this.limpiarCampos();
+		this.setVisible(false);
 	}
 
 	public void anularModoSoloLectura() {
@@ -854,6 +857,8 @@ public class JLayerFeatureConstraint extends JDialogExtended {
 			}
 		});
 		this.jButton_TablaFTCs_Elim.setKey(featureTypeConstraintWVO.getName());
+		// Rows loaded while read-only (habilitarComponentes ran before them) cannot be deleted.
+		this.jButton_TablaFTCs_Elim.setEnabled(!this.modoSoloLectura);
 		this.jButton_TablaFTCs_Elim.setNumero(this.numLineasFTC);
 		this.jButton_TablaFTCs_Elim
 				.addActionListener(new java.awt.event.ActionListener() {
