@@ -42,6 +42,17 @@ public class PlainFacadeDelegateTest {
         return entries;
     }
 
+    /** Neither the map, nor its entries, nor its metadata are left. */
+    private void assertMapGone(String map, Long idMetadata) throws Exception {
+        assertFalse(facade.existsMap(map).booleanValue());
+        assertEquals(0, facade.findLayerInAMapsByMapName(map).size());
+        try {
+            facade.findMetadataById(idMetadata);
+            fail("metadata left behind");
+        } catch (InstanceNotFoundException expected) {
+        }
+    }
+
     @Test
     public void aceptedMapIsFoundWithItsMetadataAndEntriesAndRemovedComplete() throws Exception {
         String map = "ftest_map";
@@ -62,13 +73,7 @@ public class PlainFacadeDelegateTest {
             facade.removeMapComplete(map);
         }
 
-        assertFalse(facade.existsMap(map).booleanValue());
-        assertEquals(0, facade.findLayerInAMapsByMapName(map).size());
-        try {
-            facade.findMetadataById(idMetadata);
-            fail("metadata left behind");
-        } catch (InstanceNotFoundException expected) {
-        }
+        assertMapGone(map, idMetadata);
     }
 
     @Test
@@ -82,13 +87,7 @@ public class PlainFacadeDelegateTest {
             fail("duplicate entry accepted");
         } catch (DuplicateLiamInstanceException expected) {
         }
-        assertFalse(facade.existsMap(map).booleanValue());
-        assertEquals(0, facade.findLayerInAMapsByMapName(map).size());
-        try {
-            facade.findMetadataById(idMetadata);
-            fail("metadata left behind");
-        } catch (InstanceNotFoundException expected) {
-        }
+        assertMapGone(map, idMetadata);
     }
 
     @Test

@@ -672,10 +672,9 @@ public class JLayerFeatureConstraint extends JDialogExtended {
 
 
 	private void aceptarSoloLectura() {
-		// Read-only mode saves nothing. The rows are cleared as on Cancel, so the next opening
-		// does not add its rows to these.
-		this.limpiarCampos();
-		this.setVisible(false);
+		// Read-only mode saves nothing. The window closes as on Cancel, clearing its rows, so the
+		// next opening does not add its rows to these.
+		this.cancelar();
 	}
 
 	public void anularModoSoloLectura() {
