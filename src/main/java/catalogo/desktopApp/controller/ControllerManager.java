@@ -556,8 +556,9 @@ public class ControllerManager {
      */
     public FacadeDelegate getFacadeDelegate() throws InternalErrorException {
         if (this.facadeModel == null){
-            this.facadeModel = FacadeDelegateFactory.getDelegate(this.locale);
-            this.facadeModel.initializeSimpleDataSource();
+            FacadeDelegate delegate = FacadeDelegateFactory.getDelegate(this.locale);
+            delegate.initializeSimpleDataSource();
+            this.facadeModel = delegate;
         }
 
         return this.facadeModel;
