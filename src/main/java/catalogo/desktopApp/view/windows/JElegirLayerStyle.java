@@ -916,9 +916,9 @@ public class JElegirLayerStyle extends JDialogExtended implements ListSelectionL
         jCheckBox_active.setEnabled(habilitar);
         jButton_jPanelLayer_AsociarLayer.setVisible(habilitar);
         jButton_jPanelLayer_Limpiar.setVisible(habilitar);
-        jButton_jPanelLayer_VerLayer.setEnabled(habilitar);
+        jButton_jPanelLayer_VerLayer.setEnabled(habilitar && !jList_Layers.isSelectionEmpty());
         jButton_jPanelStyle_AsociarStyle.setVisible(habilitar);
-        jButton_jPanelStyle_VerStyle.setEnabled(habilitar);
+        jButton_jPanelStyle_VerStyle.setEnabled(habilitar && !jList_Styles.isSelectionEmpty());
     }
     /*******************************************************************
      * Metodo hacerLineaLayer
@@ -1152,10 +1152,15 @@ public class JElegirLayerStyle extends JDialogExtended implements ListSelectionL
         }
         } catch (InstanceNotFoundException ex) {
             // When the lookup fails, neither setListData nor the listener registration is reached,
-            // so the list keeps its earlier contents and only the error message is shown.
+            // so the list keeps its earlier contents. Asociar and Ver, which read the now empty
+            // listaLayers, are disabled and the error message is shown.
+            jButton_jPanelLayer_AsociarLayer.setEnabled(false);
+            jButton_jPanelLayer_VerLayer.setEnabled(false);
             mostrarVentana(Mensaje_ErrorBD);
             ex.printStackTrace();
         } catch (InternalErrorException ex) {
+            jButton_jPanelLayer_AsociarLayer.setEnabled(false);
+            jButton_jPanelLayer_VerLayer.setEnabled(false);
             mostrarVentana(Mensaje_ErrorBD);
             ex.printStackTrace();
         }
@@ -1212,9 +1217,13 @@ public class JElegirLayerStyle extends JDialogExtended implements ListSelectionL
             jButton_jPanelStyle_VerStyle.setEnabled(false);
         }
         } catch (InstanceNotFoundException ex) {
+            jButton_jPanelStyle_AsociarStyle.setEnabled(false);
+            jButton_jPanelStyle_VerStyle.setEnabled(false);
             mostrarVentana(Mensaje_ErrorBD);
             ex.printStackTrace();
         } catch (InternalErrorException ex) {
+            jButton_jPanelStyle_AsociarStyle.setEnabled(false);
+            jButton_jPanelStyle_VerStyle.setEnabled(false);
             mostrarVentana(Mensaje_ErrorBD);
             ex.printStackTrace();
         }
