@@ -271,8 +271,8 @@ public class JElegirStyle extends JDialogExtended {
 
     private void botonEstiloElegido(MouseEvent evt) {
         CatalogLog.putLog("ElegirStyle.jRadioButton_TablaElegirEstilos_ElegidoMouseClickedActionPerformed: Han presionado botonElegirEstilo!");
-        // The choice is tracked from mouse clicks on the radio buttons, so only a mouse click
-        // changes estiloElegidoActual. The key is the style name set in hacerLineaStyle.
+        // The choice is also tracked by a selection listener on each radio button, so keyboard
+        // changes update estiloElegidoActual too. The key is the style name set in hacerLineaStyle.
         estiloElegidoActual = ((JRadioButtonExtended) evt.getSource()).getKey();
         CatalogLog.putLog("ElegirStyle.botonPadre: estiloElegidoActual:" + estiloElegidoActual);
     }
@@ -338,7 +338,7 @@ public class JElegirStyle extends JDialogExtended {
         // Assumes the first numLineasEstilo children of the table panel are row panels, in
         // insertion order. The filler panel is kept after them.
         for (int i = 0; i < numLineasEstilo; i++) {
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaElegirEstilos.getComponent(i)).getComponent(0)).setEnabled(habilitar);
+            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaElegirEstilos.getComponent(i)).getComponent(2)).setEnabled(habilitar);
         }
     }
 
@@ -373,6 +373,14 @@ public class JElegirStyle extends JDialogExtended {
             @Override
             public void mouseClicked(MouseEvent evt) {
                 jRadioButton_TablaElegirEstilos_ElegidoMouseClickedActionPerformed(evt);
+            }
+        });
+
+        jRadioButton_TablaElegirEstilos_Elegido.addItemListener(new java.awt.event.ItemListener() {
+            public void itemStateChanged(java.awt.event.ItemEvent evt) {
+                if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
+                    estiloElegidoActual = ((JRadioButtonExtended) evt.getSource()).getKey();
+                }
             }
         });
 
@@ -568,7 +576,7 @@ public class JElegirStyle extends JDialogExtended {
          */
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
-                new JFeatureTypeStyle(null).setVisible(true);
+                new JElegirStyle(null).setVisible(true);
             }
         });
     }
