@@ -864,6 +864,8 @@ public class JFeatureType extends JDialogExtended {
                 CatalogLog.putLog("FT.aceptarModificado_crearLineasFA: Creado de FA:" + name);
             } catch (Exception ex) {
                 continuar = false;
+                mostrarVentana(Mensaje_ErrorBD);
+                ex.printStackTrace();
                 todoCorrecto = false;
             }
         }
@@ -1189,8 +1191,8 @@ public class JFeatureType extends JDialogExtended {
     public void habilitarComponentes(boolean habilitar) {
         jButton_Anadir_FA.setEnabled(habilitar);
         jButton_BotonCancelar.setVisible(habilitar);
-        jButton_idMetadata_Anadir.setEnabled(habilitar);
-        jButton_idMetadata_Eliminar.setEnabled(habilitar);
+        jButton_idMetadata_Anadir.setEnabled(habilitar && metadataWVO == null);
+        jButton_idMetadata_Eliminar.setEnabled(habilitar && metadataWVO != null);
         jTextArea_Abstract.setEditable(habilitar);
         jTextField_Nombre.setEditable(habilitar);
         jTextField_Tabla.setEditable(habilitar);
@@ -1254,6 +1256,12 @@ public class JFeatureType extends JDialogExtended {
 
             public void mouseClicked(MouseEvent evt) {
                 jRadioButton_TablaFAs_GPMouseClickedActionPerformed(evt);
+            }
+        });
+        jRadioButton_TablaFAs_GP.addActionListener(new java.awt.event.ActionListener() {
+
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                geometriaPrincipalActual = ((JRadioButtonExtended) evt.getSource()).getKey();
             }
         });
 
@@ -1595,9 +1603,9 @@ public class JFeatureType extends JDialogExtended {
             CatalogLog.putLog("FT.insertarLineaFAs: faWVO.getName():" + faWVO.getName());
 
             // i equals the component index of the row just added, because each hacerLineaFA call
-            // appends exactly one row. doClick changes only the button model, so the mouse
-            // listener that sets the primary geometry is not involved. geometriaPrincipalActual
-            // already holds this name from insertarFeatureTypeWVO. This click only moves the group
+            // appends exactly one row. doClick also fires the action listener, which sets the
+            // primary geometry to this same name; geometriaPrincipalActual already holds it
+            // from insertarFeatureTypeWVO. This click only moves the group
             // selection away from the first row, which hacerLineaFA selects automatically.
             if (geometriaPrincipalActual.equals(faWVO.getName())) {
                 ((JRadioButtonExtended) ((JPanel) jPanel_TablaFAs.getComponent(i)).getComponent(0)).doClick();
