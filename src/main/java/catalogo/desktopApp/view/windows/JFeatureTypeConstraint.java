@@ -506,7 +506,7 @@ public class JFeatureTypeConstraint extends JDialogExtended implements ListSelec
     		// This is a linear search that stops at the first row whose feature type name equals
     		// padreActual. If no row matches, the selection is cleared and padreActual is left as it
     		// is.
-    		for(int i=0; i<lineaFTs.size() && !encontrado;i++){
+    		for(int i=0; i<listaFeatureTypes.size() && !encontrado;i++){
     			CatalogLog.putLog("JFTC.cargarPadreActual: "+padreActual+"<==>"+((String)jList_Features.getModel().getElementAt(i)));
     			if(((FeatureTypeWVO)listaFeatureTypes.get(i)).getName().equals(padreActual)) {
     				numLineaPadre=i;
@@ -656,9 +656,13 @@ public class JFeatureTypeConstraint extends JDialogExtended implements ListSelec
 			else jButton_jPanelFT_Limpiar.setEnabled(false);
 			
 		} catch (InstanceNotFoundException ex) {
+			jButton_jPanelFT_AsociarFT.setEnabled(false);
+			jButton_jPanelFT_VerFT.setEnabled(false);
 			mostrarVentana(Mensaje_ErrorBD);
 			ex.printStackTrace();
 		} catch (InternalErrorException ex) {
+			jButton_jPanelFT_AsociarFT.setEnabled(false);
+			jButton_jPanelFT_VerFT.setEnabled(false);
 			mostrarVentana(Mensaje_ErrorBD);
 			ex.printStackTrace();
 		}
