@@ -793,7 +793,7 @@ public class JFeatureTypeStyle extends JDialogExtended implements ListSelectionL
 
         jButton_jPanelFT_AsociarFT.setVisible(habilitar);
         jButton_jPanelFT_Limpiar.setVisible(habilitar);
-        jButton_jPanelFT_VerFT.setEnabled(habilitar);
+        jButton_jPanelFT_VerFT.setEnabled(habilitar && !jList_Features.isSelectionEmpty());
     }
 
     /**
@@ -1219,10 +1219,14 @@ public class JFeatureTypeStyle extends JDialogExtended implements ListSelectionL
 
         } catch (InstanceNotFoundException ex) {
 
+            jButton_jPanelFT_AsociarFT.setEnabled(false);
+            jButton_jPanelFT_VerFT.setEnabled(false);
             mostrarVentana(this.Mensaje_ErrorBD);
             ex.printStackTrace();
         } catch (InternalErrorException ex) {
 
+            jButton_jPanelFT_AsociarFT.setEnabled(false);
+            jButton_jPanelFT_VerFT.setEnabled(false);
             mostrarVentana(this.Mensaje_ErrorBD);
             ex.printStackTrace();
         }
