@@ -1992,13 +1992,13 @@ public class JLayer extends JDialogExtended {
 		jButton_Anadir_LFC.setEnabled(habilitar);
 		// Cancel is hidden when disabling. Ok then closes the window through aceptarSoloLectura.
 		jButton_BotonCancelar.setVisible(habilitar);
-		jButton_idMetadata_Anadir.setEnabled(habilitar);
-		jButton_idMetadata_Eliminar.setEnabled(habilitar);
+		jButton_idMetadata_Anadir.setEnabled(habilitar && metadataWVO == null);
+		jButton_idMetadata_Eliminar.setEnabled(habilitar && metadataWVO != null);
 
 		jTextField_Nombre.setEditable(habilitar);
-		// setEditable on a JComboBox controls typing a free value, not choosing an item from the
-		// list.
-		jComboBox_Tipo.setEditable(habilitar);
+		// setEnabled controls choosing an item from the list; the combo stays non-editable, so
+		// no free value can be typed.
+		jComboBox_Tipo.setEnabled(habilitar);
 		jTextField_keyword.setEditable(habilitar);
 
 		// Title and abstract are re-enabled only for User. For other types they stay as
@@ -2352,6 +2352,7 @@ public class JLayer extends JDialogExtended {
 			CatalogLog.putLog( "Layer.introducirParaModificar: Nombre original:"+lfcWVO.getName());
 			nombreOriginalLfc = (lfcWVO.getName()).toString();
 			// Obtencion de las lineas FTC a traves del LFC
+			vectorFTCWVOs_carga = new Vector();
 			try
 			{
 				CatalogLog.putLog( "Layer.introducirParaModificar: findFeatureTypeConstraintsByLFCName("+nombreOriginalLfc+" de "+nombreLayer+")");
