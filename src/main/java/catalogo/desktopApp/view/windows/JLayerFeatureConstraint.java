@@ -678,9 +678,11 @@ public class JLayerFeatureConstraint extends JDialogExtended {
 	}
 
 	public void anularModoSoloLectura() {
+		this.setModoSoloLectura(false);
+		this.jTextArea_Abstract.setEnabled(true);
+		this.jTextField_Titulo.setEnabled(true);
 		this.habilitarComponentes(true);
 		jFeatureTypeConstraint.anularModoSoloLectura();
-		this.setModoSoloLectura(false);
 	}
 
 	private void botonAceptar() {
