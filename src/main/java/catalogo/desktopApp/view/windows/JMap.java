@@ -1303,8 +1303,8 @@ public class JMap extends JDialogExtended {
         // metadata can still be opened in read-only mode.
         jButton_Anadir_LS.setEnabled(habilitar);
         jButton_BotonCancelar.setVisible(habilitar);
-        jButton_idMetadata_Anadir.setEnabled(habilitar);
-        jButton_idMetadata_Eliminar.setEnabled(habilitar);
+        jButton_idMetadata_Anadir.setEnabled(habilitar && metadataWVO == null);
+        jButton_idMetadata_Eliminar.setEnabled(habilitar && metadataWVO != null);
 
         jTextArea_Abstract.setEditable(habilitar);
         jTextField_Nombre.setEditable(habilitar);
