@@ -1009,6 +1009,8 @@ public class JStyle extends JDialogExtended {
                 } catch (Exception ex) {
                     // Se termina el bucle y se sale con error
                     continuar = false;
+                    mostrarVentana(Mensaje_ErrorBD);
+                    ex.printStackTrace();
                     todoCorrecto = false;
                 }
             }
@@ -1275,8 +1277,8 @@ public class JStyle extends JDialogExtended {
         // Cancel is hidden rather than disabled. In read-only mode Ok closes the dialog through
         // aceptarSoloLectura.
         jButton_BotonCancelar.setVisible(habilitar);
-        jButton_idMetadata_Anadir.setEnabled(habilitar);
-        jButton_idMetadata_Eliminar.setEnabled(habilitar);
+        jButton_idMetadata_Anadir.setEnabled(habilitar && metadataWVO == null);
+        jButton_idMetadata_Eliminar.setEnabled(habilitar && metadataWVO != null);
 
         jTextField_Nombre.setEditable(habilitar);
 
