@@ -857,6 +857,7 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
             // valueChanged(TreeSelectionEvent) sees a layer node.
             jButton_BotonPanelLayer_Ok.setEnabled(false);
             jButton_BotonPanelLayer_Borrar.setEnabled(false);
+            seleccionEnArbol = "";
 
             // This empty vector is replaced on the next line. If findAllLayers throws, listaLayers
             // is left empty instead of holding the previous load.
@@ -1051,6 +1052,7 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
             jList_Style.setListData(listaStylesNames);      
             // The listener is added before setSelectedIndex so that selecting the first row
             // reaches valueChanged, which sets seleccionEnLista to 0 and enables Ok and Borrar.
+            jList_Style.removeListSelectionListener(this);
             jList_Style.addListSelectionListener(this);
             // With an empty list nothing gets selected, so both buttons are disabled here instead
             // of by the listener.
@@ -1161,6 +1163,7 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
             }
             
             jList_Features.setListData(listaFeatureTypesNames);      
+            jList_Features.removeListSelectionListener(this);
             jList_Features.addListSelectionListener(this);
             // Selecting row 0 fires valueChanged, which enables Ok and Borrar. With no feature
             // types both stay disabled.
@@ -1268,6 +1271,7 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
                 listaMapsNames.add(i,(String) ((MapWVO) listaMaps.get(i)).getTitle());
             }
             jList_Map.setListData(listaMapsNames);      
+            jList_Map.removeListSelectionListener(this);
             jList_Map.addListSelectionListener(this);
             // Selecting row 0 fires valueChanged, which enables Ok and Borrar. With no maps both
             // stay disabled.
