@@ -442,7 +442,7 @@ implements ListSelectionListener,TreeSelectionListener{
 
         jComboBox1.setModel(new DefaultComboBoxModel<String>(new String[] { "Feature Type", "Layer", "Map" }));
         gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         jPanelElegirLayer.add(jComboBox1, gridBagConstraints);
 
@@ -938,6 +938,7 @@ public void PC_eliminarJLayer(){
             // them.
             jButton_BotonPanelLayer_Ok.setEnabled(false);
             jButton_BotonPanelLayer_Borrar.setEnabled(false);
+            seleccionEnArbol = "";
             
             // obtener la lista de layer puestos ya en un componente tipo lista            
             listaLayers = new Vector();   
@@ -1135,6 +1136,7 @@ public void PE_eliminarJStyle(){
             jList_Style.setListData(listaStylesNames);
             // The listener is added before the first item is selected. Selecting index 0 then
             // fires valueChanged, which sets seleccionEnLista to 0 and enables Ok and Borrar.
+            jList_Style.removeListSelectionListener(this);
             jList_Style.addListSelectionListener(this);
                 
             // An empty list has no index to act on, so Ok and Borrar stay disabled.
@@ -1254,6 +1256,7 @@ public void PFT_eliminarJFeatureType(){
             }
                 
             jList_Features.setListData(listaFeatureTypesNames);
+            jList_Features.removeListSelectionListener(this);
             jList_Features.addListSelectionListener(this);
                 
             if (listaFeatureTypesNames.size() != 0){
@@ -1373,6 +1376,7 @@ public void PFT_eliminarJFeatureType(){
             }
                 
             jList_Map.setListData(listaMapsNames);
+            jList_Map.removeListSelectionListener(this);
             jList_Map.addListSelectionListener(this);
                 
             if (listaMapsNames.size() != 0){
