@@ -264,7 +264,7 @@ public class SQLFeatureAttributeDAO {
 			
 			preparedStatement.setString(i++, featureAttribute.getType());
 			if (featureAttribute.getIdMetadata()==null) {
-				preparedStatement.setNull(i++, -1);
+				preparedStatement.setNull(i++, Types.BIGINT);
 			}else {
 				preparedStatement.setLong(i++, featureAttribute.getIdMetadata());
 			}
