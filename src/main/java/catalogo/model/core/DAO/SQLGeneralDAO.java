@@ -106,7 +106,7 @@ public class SQLGeneralDAO {
 						}else if (tipo.equals(tipo_numeric)){
 							valor = resultSet.getObject(j+1).toString(); 
 						}else if (tipo.equals(tipo_bigint)){
-							valor = Integer.toString(resultSet.getInt(j+1));
+							valor = Long.toString(resultSet.getLong(j+1));
 						}else if (tipo.equals(tipo_smallint)){
 							valor = Integer.toString(resultSet.getInt(j+1));
 						}else if (tipo.equals(tipo_character)){
