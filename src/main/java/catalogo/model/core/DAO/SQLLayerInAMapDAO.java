@@ -48,7 +48,7 @@ public class SQLLayerInAMapDAO
 
 		// An id already in the table is reported as DuplicateInstanceException before any insert
 		// is attempted.
-		if (exists(connection, layerInAMap.getIdLayerInAMap()))
+		if ((layerInAMap.getIdLayerInAMap() != null) && exists(connection, layerInAMap.getIdLayerInAMap()))
 		{
 			throw new DuplicateInstanceException(layerInAMap.getIdLayerInAMap(),
 					LayerInAMapVO.class.getName());
