@@ -198,7 +198,7 @@ public class SQLLayerStyleDAO {
 			resultSet = preparedStatement.executeQuery();
 
 			
-			i=1;
+			i=0;
 			
 			while(resultSet.next()) {
 				i=1;
@@ -247,7 +247,7 @@ public class SQLLayerStyleDAO {
 			resultSet = preparedStatement.executeQuery();
 
 			
-			i=1;
+			i=0;
 			
 			while(resultSet.next()) {
 				i=1;
@@ -297,7 +297,7 @@ public class SQLLayerStyleDAO {
 			resultSet = preparedStatement.executeQuery();
 
 			
-			i=1;
+			i=0;
 			
 			while(resultSet.next()) {
 				i=1;
@@ -346,7 +346,7 @@ public class SQLLayerStyleDAO {
 			resultSet = preparedStatement.executeQuery();
 
 			
-			i=1;
+			i=0;
 			
 			while(resultSet.next()) {
 				i=1;
