@@ -354,7 +354,10 @@ public class SQLMapDAO {
 				String name = resultSet.getString(i++);
 				String title = resultSet.getString(i++);
 				String abstractText = resultSet.getString(i++);
-				Long idMetadata = new Long(resultSet.getLong(i++));
+				Long idMetadata = null;
+				if (resultSet.getObject(i) != null)
+					idMetadata = new Long(resultSet.getLong(i));
+				i++;
 				String mapKeyword = resultSet.getString(i++);
 
 				MapVO mapVO = new MapVO(name, title, abstractText,
