@@ -48,6 +48,7 @@ public class SQLMetadataGNDAO {
 
 			resultSet = preparedStatement.executeQuery();
 			if (!resultSet.next()) {
+				return;
 			}
 
 			i = 1;
