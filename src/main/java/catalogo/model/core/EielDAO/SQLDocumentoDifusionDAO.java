@@ -53,7 +53,7 @@ public class SQLDocumentoDifusionDAO {
 		try {
 
 			queryString = "INSERT INTO " + nombreEsquema + "documentodifusion"
-					+ " (url,fecha,externo,seccion,idPadre) VALUES (?,?,?,?,?,?)";
+					+ " (url,fecha,externo,seccion,idPadre) VALUES (?,?,?,?,?)";
 			preparedStatement = connection.prepareStatement(queryString);
 			int i = 1;
 			preparedStatement.setString(i++, documentodifusion.getUrl());
@@ -66,7 +66,6 @@ public class SQLDocumentoDifusionDAO {
 				preparedStatement.setLong(i++, documentodifusion.getSeccion()
 						.longValue());
 			}
-			preparedStatement.setString(i++, documentodifusion.getDescripcion());
 
 			if (documentodifusion.getIdPadre() == null) {
 				preparedStatement.setNull(i++, 0);
