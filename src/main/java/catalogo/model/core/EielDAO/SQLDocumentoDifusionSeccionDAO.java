@@ -112,7 +112,7 @@ public class SQLDocumentoDifusionSeccionDAO {
 		DocumentoDifusionSeccionVO documentodifusionseccionVO = null;
 		
 		try {
-			queryString =  "SELECT coalesce(l.text, 'Sin nombre') as title,url, fecha, externo,seccion  FROM " + nombreEsquema 
+			queryString =  "SELECT m.id, coalesce(l.text, 'Sin nombre') as title,url, fecha, externo,seccion  FROM " + nombreEsquema 
 					+ "documentodifusionseccion m left join " + nombreEsquema 
 					+ "localedocumentodifusionseccion l on ((m.id=l.id) and (l.lang = ?)) "
 					+ " WHERE m.id = ?";
