@@ -182,7 +182,7 @@ public MapGroupVO find(Connection connection, String name)
 
 }
 /**
-	 * update a MapGroup  in the table of maps in database. 
+	 * update a MapGroup  in the table of map groups in database. 
 	 */
 	public void update(Connection connection, MapGroupVO mapgroup)
 	throws InstanceNotFoundException, InternalErrorException {
@@ -190,7 +190,7 @@ public MapGroupVO find(Connection connection, String name)
 	    PreparedStatement preparedStatement = null;
 	
 	    try {
-			String queryString="UPDATE "+nombreEsquema+"Map"+
+			String queryString="UPDATE "+nombreEsquema+"mapgroup"+
 					" SET name = ? "+
 					"  WHERE name = ?";
 			preparedStatement = connection.prepareStatement(
@@ -198,7 +198,7 @@ public MapGroupVO find(Connection connection, String name)
 			
 			int i = 1;
 			preparedStatement.setString(i++, mapgroup.getName());
-			
+			preparedStatement.setString(i++, mapgroup.getName());
 			
 			int updatedRows = preparedStatement.executeUpdate();
 	
