@@ -235,8 +235,8 @@ public class GenerateFichaMunicipalViasAction implements
 
     /**
      * Always exactly two decimals with '.' as the decimal separator, so 7 gives "7.00" and 3.14159
-     * gives "3.14". The grouping separator and the other symbols come from the JVM default locale,
-     * not from the locale field.
+     * gives "3.14". The grouping separator (',' where the locale would use '.') and the other
+     * symbols come from the JVM default locale, not from the locale field.
      */
     private String formatearADosDecimales(double resultado) {
         DecimalFormat formato = (DecimalFormat) NumberFormat.getInstance();
@@ -246,6 +246,9 @@ public class GenerateFichaMunicipalViasAction implements
         // Replacing the symbols keeps the fraction-digit limits set above.
         DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
         simbolos.setDecimalSeparator('.');
+        if (simbolos.getGroupingSeparator() == '.') {
+            simbolos.setGroupingSeparator(',');
+        }
         formato.setDecimalFormatSymbols(simbolos);
 
         return formato.format(resultado);
