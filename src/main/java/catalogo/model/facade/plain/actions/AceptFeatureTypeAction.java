@@ -113,7 +113,7 @@ public class AceptFeatureTypeAction implements TransactionalPlainAction {
 			CatalogLog.putLog("AceptarFTAction.aceptar_crearFeatureType: Creado FeatureType");
 		} catch (DuplicateInstanceException ex) {
 			throw new DuplicateFeatureTypeInstanceException(featureTypeVO
-					.getName(), MetadataVO.class.getName());
+					.getName(), FeatureTypeVO.class.getName());
 		} catch (InternalErrorException ex) {
 			throw ex;
 		}
