@@ -143,16 +143,17 @@ public class AceptLayerAction implements TransactionalPlainAction {
 			// Crea la Layer.
 			//
 			if (namedLayerVO != null) {
-				NamedLayerDAO.create(connection, namedLayerVO);
 				name = namedLayerVO.getName();
+				NamedLayerDAO.create(connection, namedLayerVO);
 			} else {
-				UserLayerDAO.create(connection, userLayerVO);
 				name = userLayerVO.getName();
+				UserLayerDAO.create(connection, userLayerVO);
 			}
 			CatalogLog.putLog("AceptLayerAction.aceptar_crearLayer: Creado Layer");
 		} catch (DuplicateInstanceException ex) {
 			throw new DuplicateLayerInstanceException(name,
-					MetadataVO.class.getName());
+					namedLayerVO != null ? NamedLayerVO.class.getName()
+							: UserLayerVO.class.getName());
 		} catch (InternalErrorException ex) {
 			throw ex;
 		}
