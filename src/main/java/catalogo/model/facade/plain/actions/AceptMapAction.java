@@ -97,7 +97,7 @@ public class AceptMapAction implements TransactionalPlainAction {
 			CatalogLog.putLog("AceptarMapAction.aceptar_crearMap: Creado Map");
 		} catch (DuplicateInstanceException ex) {
 			throw new DuplicateMapInstanceException(mapVO.getName(),
-					MetadataVO.class.getName());
+					MapVO.class.getName());
 		} catch (InternalErrorException ex) {
 			throw ex;
 		}
