@@ -113,7 +113,7 @@ public class AceptModifMapAction implements TransactionalPlainAction{
             }   
             
        }catch (DuplicateInstanceException ex) {
-            throw new DuplicateMapInstanceException(mapVO.getName(),MetadataVO.class.getName());
+            throw new DuplicateMapInstanceException(mapVO.getName(),MapVO.class.getName());
        }catch (InternalErrorException ex) {
             throw ex;
        } 
