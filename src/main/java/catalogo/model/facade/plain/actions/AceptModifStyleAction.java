@@ -203,7 +203,7 @@ public class AceptModifStyleAction implements TransactionalPlainAction{
                 + styleVO_ini.getName());
             }   
        }catch (DuplicateInstanceException ex) {
-            throw new DuplicateStyleInstanceException(styleVO.getName(), MetadataVO.class.getName());
+            throw new DuplicateStyleInstanceException(styleVO.getName(), StyleVO.class.getName());
        }catch (InternalErrorException ex) {
             throw ex;
        } 
