@@ -114,7 +114,7 @@ public class AceptStyleAction implements TransactionalPlainAction {
 			CatalogLog.putLog("AceptarStyleAction.aceptar_crearStyle: Creado Style");
 		} 
 		catch (DuplicateInstanceException ex) {
-			throw new DuplicateStyleInstanceException( name, MetadataVO.class.getName());
+			throw new DuplicateStyleInstanceException( name, namedStyleVO != null ? NamedStyleVO.class.getName() : UserStyleVO.class.getName());
 		} 
 		catch (InternalErrorException ex) {
 			throw ex;
