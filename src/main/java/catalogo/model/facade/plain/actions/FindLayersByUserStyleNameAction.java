@@ -44,7 +44,7 @@ public class FindLayersByUserStyleNameAction implements NonTransactionalPlainAct
 		InstanceNotFoundException instanceNotFoundException = new InstanceNotFoundException(
 				this.name, "FindLayersByUserStyleNameAction");
 	    
-	    if (userStyleDAO.exists(conn, name));
+	    if (userStyleDAO.exists(conn, name))
 	    	nameLayers = layerStyleDAO.findNameLayersByNameStyle(conn,name);
 
 		int i;
