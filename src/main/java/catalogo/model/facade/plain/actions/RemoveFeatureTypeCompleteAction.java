@@ -55,7 +55,10 @@ public class RemoveFeatureTypeCompleteAction implements TransactionalPlainAction
         }
         catch (Exception e)
         {
-            
+            if (e instanceof InternalErrorException)
+            {
+                throw (InternalErrorException) e;
+            }
         }
   
         
