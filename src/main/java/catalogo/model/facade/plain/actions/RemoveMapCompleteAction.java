@@ -31,10 +31,13 @@ public class RemoveMapCompleteAction implements TransactionalPlainAction {
 
 		// borraremos todos los layerinamap aqui contenidos
 		try {
-			// Any exception here, such as for a map with no layers, is ignored so the map removal
-			// continues.
+			// Any exception here other than an internal error, such as for a map with no layers,
+			// is ignored so the map removal continues.
 			liamDAO.removeLayerInAMapsByNameMap(connection, name);
 		} catch (Exception e) {
+			if (e instanceof InternalErrorException) {
+				throw (InternalErrorException) e;
+			}
 		}
 
 		// Obtenemos su idmetadata si existe y lo borramos
