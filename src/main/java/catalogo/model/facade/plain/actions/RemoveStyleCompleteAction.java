@@ -52,16 +52,22 @@ public class RemoveStyleCompleteAction implements TransactionalPlainAction {
 		// Eliminamos todos los featureTypeStyles posibles que tengan el mismo
 		// userStyleName
 		try {
-			// Failures are ignored, so a style with no feature type styles is still removed.
+			// Missing rows are ignored, so a style with no feature type styles is still removed.
 			featureTypeStyleDAO.removeFeatureTypeStylesByUserStyleName(connection,
 					name);
 		} catch (Exception e) {
+			if (e instanceof InternalErrorException) {
+				throw (InternalErrorException) e;
+			}
 		}
 		// borraremos todas las posibles aparaciones en layerStyle
 		try {
 			// Same for a style used by no layer.
 			layerStyleDAO.removeLayerStyleByStyleName(connection, name);
 		} catch (Exception e) {
+			if (e instanceof InternalErrorException) {
+				throw (InternalErrorException) e;
+			}
 		}
 		if (userStyleDAO.exists(connection, name)) {
 			Long idMet = userStyleDAO.find(connection, name).getIdMetadata();
