@@ -145,7 +145,7 @@ public class AceptModifFeatureTypeAction implements TransactionalPlainAction {
 			}
 		} catch (DuplicateInstanceException ex) {
 			throw new DuplicateFeatureTypeInstanceException(
-					featureTypeVO.getName(), MetadataVO.class.getName());
+					featureTypeVO.getName(), FeatureTypeVO.class.getName());
 		} catch (InternalErrorException ex) {
 			throw ex;
 		}

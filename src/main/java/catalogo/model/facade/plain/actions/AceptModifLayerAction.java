@@ -307,7 +307,7 @@ public class AceptModifLayerAction implements TransactionalPlainAction {
 			} catch (DuplicateInstanceException ex) {
 				todoCorrecto = false;
 				throw new DuplicateLayerInstanceException(layerVO.getName(),
-						MetadataVO.class.getName());
+						LayerVO.class.getName());
 			} catch (InternalErrorException ex) {
 				todoCorrecto = false;
 				throw ex;
