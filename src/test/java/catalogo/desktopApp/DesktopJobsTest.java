@@ -5,8 +5,12 @@ import static org.junit.Assert.*;
 import catalogo.desktopApp.controller.ControllerManager;
 import catalogo.desktopApp.util.ConfigurationManager;
 import catalogo.desktopApp.util.JFrameExtended;
+import catalogo.desktopApp.util.JRadioButtonExtended;
+import catalogo.desktopApp.view.windows.JElegirStyle;
+import catalogo.desktopApp.view.windows.JFeatureType;
 import catalogo.desktopApp.view.windows.JLayer;
 import catalogo.desktopApp.view.windows.JLayerFeatureConstraint;
+import catalogo.desktopApp.view.windows.Principal;
 import catalogo.desktopApp.view.wVO.*;
 import catalogo.utils.exceptions.*;
 
@@ -14,12 +18,16 @@ import es.udc.fbellas.j2ee.util.exceptions.InstanceNotFoundException;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.After;
 import org.junit.Before;
@@ -209,6 +217,55 @@ public class DesktopJobsTest {
 		Vector lfcs = cm.findLayerFeatureConstraintsByLayerName(UL);
 		assertEquals(1, lfcs.size());
 		assertNotNull(porNombre(cm.findFeatureTypeConstraintsByLFCName(LFC + "2", UL), "ftc2"));
+	}
+
+	// 5, 6: the layer tree reloaded after an edit has nothing selected, so "Add" makes a top-level layer
+	@Test
+	public void reloadedLayerTreeForgetsTheSelectedLayer() throws Exception {
+		crearLayers();
+		Principal p = new Principal();
+		p.PC_prepararPanelCapas();
+		JTree arbol = (JTree) campo(p, "jTree_Layer");
+		Enumeration nodos = ((DefaultMutableTreeNode) arbol.getModel().getRoot()).breadthFirstEnumeration();
+		while (nodos.hasMoreElements()) {
+			DefaultMutableTreeNode n = (DefaultMutableTreeNode) nodos.nextElement();
+			if (n.getUserObject() instanceof LayerWVO && UL.equals(((LayerWVO) n.getUserObject()).getName()))
+				arbol.setSelectionPath(new TreePath(n.getPath()));
+		}
+		assertEquals(UL, campo(p, "seleccionEnArbol"));
+		p.devolverControl("PC");
+		assertEquals("", campo(p, "seleccionEnArbol"));
+		p.dispose();
+	}
+
+	// 6, 15: a style or a primary geometry chosen from the keyboard, which selects the radio button
+	// with no mouse click, is the one kept
+	@Test
+	public void keyboardChoicesAreKept() throws Exception {
+		crearStyles();
+		JLayer capa = new JLayer((JFrameExtended) null);
+		JElegirStyle elegir = (JElegirStyle) campo(capa, "jElegirEstilo");
+		JRadioButtonExtended otro = (JRadioButtonExtended) fila(elegir, "jPanel_TablaElegirEstilos", "numLineasEstilo", null);
+		otro.doClick();
+		((JButton) campo(elegir, "jButton_BotonOk")).doClick();
+		assertTrue(capa.contieneStyle(otro.getKey()));
+		capa.dispose();
+		JFeatureType ft = new JFeatureType((JFrameExtended) null);
+		ft.introducirParaModificar(FT);
+		fila(ft, "jPanel_TablaFAs", "numLineasFA", "nombre").doClick();
+		assertEquals("nombre", campo(ft, "geometriaPrincipalActual"));
+		ft.dispose();
+	}
+
+	/** The radio button of the row with this key, or with key null of a row not selected. */
+	static JRadioButtonExtended fila(Object ventana, String tabla, String numLineas, String key) throws Exception {
+		JRadioButtonExtended elegido = null;
+		for (int i = 0; i < ((Integer) campo(ventana, numLineas)).intValue(); i++) {
+			JRadioButtonExtended r = (JRadioButtonExtended) ((JPanel) ((JPanel) campo(ventana, tabla)).getComponent(i)).getComponent(0);
+			if (key == null ? !r.isSelected() : key.equals(r.getKey()))
+				elegido = r;
+		}
+		return elegido;
 	}
 
 	// 8

@@ -19,6 +19,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -88,6 +89,8 @@ public class EielFacadeDelegateTest {
 		row("geo.vista_calles", "901", "NON", 100);
 		row("geo.vista_calles", "901", "NON", 200);
 		row("geo.vista_calles", "901", "SI", 50);
+		row("geo.vista_calles", "902", "NON", 2500);
+		row("geo.vista_calles", "902", "SI", 3000);
 		sql("CREATE TABLE geo.eieltest_centros (geoid bigint, municipio varchar(3), nombreequipamiento varchar)");
 		row("geo.eieltest_centros", 9201, "901", "CEIP Uno");
 		row("geo.eieltest_centros", 9202, "901", "IES Dous");
@@ -238,9 +241,18 @@ public class EielFacadeDelegateTest {
 		assertFicha("[muni_denominacion, total_potencia, total_puntos, total_lonxitude_deficit, "
 			+ "total_viviendas_deficit]", "[9302 [Zz Mun B, 10.5, 20, 12.5, 4]]",
 			f.generateFichaMunicipalAlumbrado("902"));
-		assertFicha("[muni_denominacion, vias_num_viarios, vias_long_vias, vias_long_media, viasPeatonal_num_viarios, "
-			+ "viasPeatonal_long_vias, viasPeatonal_long_media]", "[9301 [Zz Mun A, 2, 300, 150.00, 1, 50, 50.00]]",
+		String vias = "[muni_denominacion, vias_num_viarios, vias_long_vias, vias_long_media, viasPeatonal_num_viarios, "
+			+ "viasPeatonal_long_vias, viasPeatonal_long_media]";
+		assertFicha(vias, "[9301 [Zz Mun A, 2, 300, 150.00, 1, 50, 50.00]]",
 			f.generateFichaMunicipalVias("901"));
+		// A default locale that groups thousands with '.' gets ',' instead, the decimal point being '.'
+		Locale local = Locale.getDefault();
+		Locale.setDefault(new Locale("es", "ES"));
+		try {
+			assertFicha(vias, "[9302 [Zz Mun B, 1, 2500, 2,500.00, 1, 3000, 3,000.00]]", f.generateFichaMunicipalVias("902"));
+		} finally {
+			Locale.setDefault(local);
+		}
 		assertFicha("[Nivel, Nombre]", "[9201 [Primaria, CEIP Uno], 9202 [Secundaria, IES Dous]]",
 			f.generateFichaMunicipalCentrosEducativos("eieltest_centros", "901", null, null));
 		assertFicha("[Nivel, Nombre]", "[9201 [Primaria, CEIP Uno]]",
