@@ -34,7 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The desktop jobs (notes/desktop.md §1), called through ControllerManager with the arguments the
+ * The desktop jobs, called through ControllerManager with the arguments the
  * windows build in their aceptar / aceptarModificado / introducirParaModificar / PX_borrar*.
  * The read-only view also runs through the windows themselves, so a display is needed (xvfb-run).
  * Needs the catalogo database; everything it creates is named dtest_* and removed after each test.
@@ -119,14 +119,12 @@ public class DesktopJobsTest {
 		return null;
 	}
 
-	// 1
 	@Test
 	public void browseMaps() throws Exception {
 		crearMap();
 		assertEquals("Map a", ((MapWVO) porNombre(cm.findAllMaps(), MAP)).getAbstractText());
 	}
 
-	// 2
 	@Test
 	public void createMap() throws Exception {
 		crearMap();
@@ -141,7 +139,7 @@ public class DesktopJobsTest {
 		assertFalse(enPosicion(v, 1).getActive());
 	}
 
-	// 3: the entries swap places, the abstract and the metadata text change
+	// The entries swap places, the abstract and the metadata text change
 	@Test
 	public void modifyMap() throws Exception {
 		crearMap();
@@ -162,7 +160,6 @@ public class DesktopJobsTest {
 		assertEquals(NL, enPosicion(v, 1).getNameLayer());
 	}
 
-	// 4
 	@Test
 	public void deleteMap() throws Exception {
 		crearMap();
@@ -175,7 +172,7 @@ public class DesktopJobsTest {
 		assertEquals(0, v.size());
 	}
 
-	// 5: the tree nests UL under its parent NL
+	// The tree nests UL under its parent NL
 	@Test
 	public void browseLayers() throws Exception {
 		crearLayers();
@@ -184,7 +181,6 @@ public class DesktopJobsTest {
 		assertEquals("named", ((LayerWVO) porNombre(v, NL)).getType());
 	}
 
-	// 6
 	@Test
 	public void createLayer() throws Exception {
 		crearLayers();
@@ -200,7 +196,7 @@ public class DesktopJobsTest {
 		assertEquals(FT, ftc.getNameFeatureType());
 	}
 
-	// 7: new abstract and style, the LFC replaced by another with its FTC
+	// New abstract and style, the LFC replaced by another with its FTC
 	@Test
 	public void modifyLayer() throws Exception {
 		crearLayers();
@@ -219,7 +215,7 @@ public class DesktopJobsTest {
 		assertNotNull(porNombre(cm.findFeatureTypeConstraintsByLFCName(LFC + "2", UL), "ftc2"));
 	}
 
-	// 5, 6: the layer tree reloaded after an edit has nothing selected, so "Add" makes a top-level layer
+	// The layer tree reloaded after an edit has nothing selected, so "Add" makes a top-level layer
 	@Test
 	public void reloadedLayerTreeForgetsTheSelectedLayer() throws Exception {
 		crearLayers();
@@ -238,7 +234,7 @@ public class DesktopJobsTest {
 		p.dispose();
 	}
 
-	// 6, 15: a style or a primary geometry chosen from the keyboard, which selects the radio button
+	// A style or a primary geometry chosen from the keyboard, which selects the radio button
 	// with no mouse click, is the one kept
 	@Test
 	public void keyboardChoicesAreKept() throws Exception {
@@ -268,7 +264,6 @@ public class DesktopJobsTest {
 		return elegido;
 	}
 
-	// 8
 	@Test
 	public void deleteLayer() throws Exception {
 		crearLayers();
@@ -282,7 +277,7 @@ public class DesktopJobsTest {
 		assertEquals(0, v.size());
 	}
 
-	// 9: user styles show their title, named ones their name
+	// User styles show their title, named ones their name
 	@Test
 	public void browseStyles() throws Exception {
 		crearStyles();
@@ -291,7 +286,6 @@ public class DesktopJobsTest {
 		assertEquals(NS, ((StyleWVO) porNombre(v, NS)).getTitle());
 	}
 
-	// 10
 	@Test
 	public void createStyle() throws Exception {
 		crearStyles();
@@ -305,7 +299,7 @@ public class DesktopJobsTest {
 		assertEquals("named", cm.findStyle(NS).getType());
 	}
 
-	// 11: the FTS is replaced and its metadata renumbered, as JStyle.aceptarModificado does
+	// The FTS is replaced and its metadata renumbered, as JStyle.aceptarModificado does
 	@Test
 	public void modifyStyle() throws Exception {
 		crearStyles();
@@ -325,7 +319,6 @@ public class DesktopJobsTest {
 		assertNotFound(() -> cm.findMetadata(ftsIni.getIdMetadata()));
 	}
 
-	// 12
 	@Test
 	public void deleteStyle() throws Exception {
 		crearStyles();
@@ -336,14 +329,12 @@ public class DesktopJobsTest {
 		assertNull(porNombre(cm.findAllStyles(), US));
 	}
 
-	// 13
 	@Test
 	public void browseFeatureTypes() throws Exception {
 		crearFT();
 		assertEquals("FT a", ((FeatureTypeWVO) porNombre(cm.findAllFeatureTypes(), FT)).getAbstractText());
 	}
 
-	// 14
 	@Test
 	public void createFeatureType() throws Exception {
 		crearFT();
@@ -358,7 +349,7 @@ public class DesktopJobsTest {
 		assertNull(((FeatureAttributeWVO) porNombre(fas, "nombre")).getIdMetadata());
 	}
 
-	// 15: one attribute dropped, one added and made the primary geometry
+	// One attribute dropped, one added and made the primary geometry
 	@Test
 	public void modifyFeatureType() throws Exception {
 		crearFT();
@@ -378,7 +369,6 @@ public class DesktopJobsTest {
 		assertNotFound(() -> cm.findMetadata(idFAMeta));
 	}
 
-	// 16
 	@Test
 	public void deleteFeatureType() throws Exception {
 		crearFT();
@@ -391,7 +381,7 @@ public class DesktopJobsTest {
 		assertEquals(0, v.size());
 	}
 
-	// 17: attach metadata to a map without it (id numbered on save), then detach it
+	// Attach metadata to a map without it (id numbered on save), then detach it
 	@Test
 	public void attachEditDetachMetadata() throws Exception {
 		crearLayers();
@@ -408,7 +398,7 @@ public class DesktopJobsTest {
 		assertNotFound(() -> cm.findMetadata(meta.getIdMetadata()));
 	}
 
-	// 18: "Ver" loads named items through the user-first finders' fallback. "Ver capa" then "Mod" on
+	// "Ver" loads named items through the user-first finders' fallback. "Ver capa" then "Mod" on
 	// its LFC (twice, as JElegirLayerStyle builds the layer) shows the LFC and its FTCs read-only,
 	// and OK closes it with its rows cleared.
 	@Test
