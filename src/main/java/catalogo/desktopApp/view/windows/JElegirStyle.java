@@ -338,7 +338,7 @@ public class JElegirStyle extends JDialogExtended {
         // Assumes the first numLineasEstilo children of the table panel are row panels, in
         // insertion order. The filler panel is kept after them.
         for (int i = 0; i < numLineasEstilo; i++) {
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaElegirEstilos.getComponent(i)).getComponent(2)).setEnabled(habilitar);
+            ((JButtonExtended) ((JPanel) jPanel_TablaElegirEstilos.getComponent(i)).getComponent(2)).setEnabled(habilitar);
         }
     }
 

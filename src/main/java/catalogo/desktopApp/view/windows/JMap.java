@@ -978,22 +978,22 @@ public class JMap extends JDialogExtended {
         if (numActual < numLineasLS - 1) {
             // Child 1 of a row panel is its Mod button. The key is parsed with new Long, so keys
             // must be numeric id strings or NumberFormatException is thrown.
-            Long IDActual = new Long(((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(1)).getKey());
-            Long IDActualSiguiente = new Long(((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual + 1)).getComponent(1)).getKey());
+            Long IDActual = new Long(((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(1)).getKey());
+            Long IDActualSiguiente = new Long(((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual + 1)).getComponent(1)).getKey());
             // Swapping rows 2 and 3: the four buttons of row 2 get numero 3 and those of row 3 get
             // numero 2. Both positionLayer values are exchanged to match, so button numbers,
             // positions and child indexes stay equal.
             CatalogLog.putLog("JMap.botonSubirLS: IDActual " + IDActual);
 
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(1)).setNumero(numActual + 1);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(2)).setNumero(numActual + 1);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(3)).setNumero(numActual + 1);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(4)).setNumero(numActual + 1);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(1)).setNumero(numActual + 1);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(2)).setNumero(numActual + 1);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(3)).setNumero(numActual + 1);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(4)).setNumero(numActual + 1);
 
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual + 1)).getComponent(1)).setNumero(numActual);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual + 1)).getComponent(2)).setNumero(numActual);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual + 1)).getComponent(3)).setNumero(numActual);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual + 1)).getComponent(4)).setNumero(numActual);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual + 1)).getComponent(1)).setNumero(numActual);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual + 1)).getComponent(2)).setNumero(numActual);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual + 1)).getComponent(3)).setNumero(numActual);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual + 1)).getComponent(4)).setNumero(numActual);
             // positionLayer must follow the row index, because insertarLineaLSs orders the rows by
             // it when the map is loaded again.
             liamWVO.setPositionLayer(numActual + 1);
@@ -1105,21 +1105,21 @@ public class JMap extends JDialogExtended {
 
         // Row 0 cannot move up. For numActual > 0 the row above always exists.
         if (numActual > 0) {
-            Long IDActual = new Long(((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(1)).getKey());
-            Long IDActualAnterior = new Long(((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual - 1)).getComponent(1)).getKey());
+            Long IDActual = new Long(((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(1)).getKey());
+            Long IDActualAnterior = new Long(((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual - 1)).getComponent(1)).getKey());
             // Swapping rows 3 and 2: the buttons of row 3 get numero 2 and those of row 2 get
             // numero 3, and the two positionLayer values are exchanged.
             CatalogLog.putLog("JMap.botonSubirLS: IDActual " + IDActual);
 
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(1)).setNumero(numActual - 1);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(2)).setNumero(numActual - 1);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(3)).setNumero(numActual - 1);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(4)).setNumero(numActual - 1);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(1)).setNumero(numActual - 1);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(2)).setNumero(numActual - 1);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(3)).setNumero(numActual - 1);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual)).getComponent(4)).setNumero(numActual - 1);
 
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual - 1)).getComponent(1)).setNumero(numActual);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual - 1)).getComponent(2)).setNumero(numActual);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual - 1)).getComponent(3)).setNumero(numActual);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numActual - 1)).getComponent(4)).setNumero(numActual);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual - 1)).getComponent(1)).setNumero(numActual);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual - 1)).getComponent(2)).setNumero(numActual);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual - 1)).getComponent(3)).setNumero(numActual);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numActual - 1)).getComponent(4)).setNumero(numActual);
             liamWVO.setPositionLayer(numActual - 1);
 
             CatalogLog.putLog("JMap.botonSubirLS: Anterior " + IDActualAnterior.toString());
@@ -1314,10 +1314,10 @@ public class JMap extends JDialogExtended {
         // Relies on the first numLineasLS children being row panels with their buttons at child
         // indexes 1 to 4.
         for (int i = 0; i < numLineasLS; i++) {
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(1)).setEnabled(habilitar);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(2)).setEnabled(habilitar);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(3)).setEnabled(habilitar);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(4)).setEnabled(habilitar);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(1)).setEnabled(habilitar);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(2)).setEnabled(habilitar);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(3)).setEnabled(habilitar);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(4)).setEnabled(habilitar);
         }
     }
 
@@ -1528,14 +1528,14 @@ public class JMap extends JDialogExtended {
             gridBagConstraints = ((GridBagLayout) jPanel_TablaLSs.getLayout()).getConstraints((JPanel) jPanel_TablaLSs.getComponent(i));
             gridBagConstraints.gridy = gridBagConstraints.gridy - 1;
             ((GridBagLayout) jPanel_TablaLSs.getLayout()).setConstraints((JPanel) jPanel_TablaLSs.getComponent(i), gridBagConstraints);
-            int numActual = ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(1)).getNumero();
+            int numActual = ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(1)).getNumero();
             // The entry is found through the id held in the Mod button's key, which must match its
             // key in lineaLSs.
-            Long antiguoId = new Long(((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(1)).getKey());
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(1)).setNumero(numActual - 1);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(2)).setNumero(numActual - 1);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(3)).setNumero(numActual - 1);
-            ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(4)).setNumero(numActual - 1);
+            Long antiguoId = new Long(((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(1)).getKey());
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(1)).setNumero(numActual - 1);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(2)).setNumero(numActual - 1);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(3)).setNumero(numActual - 1);
+            ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(i)).getComponent(4)).setNumero(numActual - 1);
             LayerInAMapWVO liamWVO = (LayerInAMapWVO) lineaLSs.get(String.valueOf(antiguoId));
             liamWVO.setPositionLayer(numActual - 1);
         }
@@ -1805,12 +1805,12 @@ public class JMap extends JDialogExtended {
         // confirming.
         int numLineaAModificar = jElegirLayerStyle.getNumeroAModificar();
 
-        ((JTextField) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numLineaAModificar)).getComponent(0)).setText(liamWVO.getTitle());
-        ((JTextField) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numLineaAModificar)).getComponent(0)).setToolTipText(liamWVO.toString());
-        ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numLineaAModificar)).getComponent(1)).setKey(liamWVO.getIdLayerInAMap().toString());
-        ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numLineaAModificar)).getComponent(2)).setKey(liamWVO.getIdLayerInAMap().toString());
-        ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numLineaAModificar)).getComponent(3)).setKey(liamWVO.getIdLayerInAMap().toString());
-        ((JButtonExtended) ((JPanel) (JPanel) jPanel_TablaLSs.getComponent(numLineaAModificar)).getComponent(4)).setKey(liamWVO.getIdLayerInAMap().toString());
+        ((JTextField) ((JPanel) jPanel_TablaLSs.getComponent(numLineaAModificar)).getComponent(0)).setText(liamWVO.getTitle());
+        ((JTextField) ((JPanel) jPanel_TablaLSs.getComponent(numLineaAModificar)).getComponent(0)).setToolTipText(liamWVO.toString());
+        ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numLineaAModificar)).getComponent(1)).setKey(liamWVO.getIdLayerInAMap().toString());
+        ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numLineaAModificar)).getComponent(2)).setKey(liamWVO.getIdLayerInAMap().toString());
+        ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numLineaAModificar)).getComponent(3)).setKey(liamWVO.getIdLayerInAMap().toString());
+        ((JButtonExtended) ((JPanel) jPanel_TablaLSs.getComponent(numLineaAModificar)).getComponent(4)).setKey(liamWVO.getIdLayerInAMap().toString());
         CatalogLog.putLog("JMap.modificarLineaLS: nuevoLayer-Style:" + liamWVO.toString());
         // The id may change while editing. The keys on all four buttons and the lineaLSs entry
         // therefore move from antiguoID to the new id, while numero and positionLayer stay as they
