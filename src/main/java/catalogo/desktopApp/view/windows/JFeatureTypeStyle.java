@@ -1006,7 +1006,7 @@ public class JFeatureTypeStyle extends JDialogExtended implements ListSelectionL
             for (int i = 0; i < lineaFTs.size() && !encontrado; i++) {
 
 
-                CatalogLog.putLog("JFTS.cargarPadreActual: " + padreActual + "<==>" + (String) jList_Features.getModel().getElementAt(i));
+                CatalogLog.putLog("JFTS.cargarPadreActual: " + padreActual + "<==>" + jList_Features.getModel().getElementAt(i));
                 nombre = ((FeatureTypeWVO) listaFeatureTypes.get(i)).getName();
 
                 if (nombre.equals(padreActual)) {

@@ -1831,7 +1831,7 @@ public class JLayer extends JDialogExtended {
 		for( int i=num; i<numLineasLFCs; i++) {
 			gridBagConstraints = ((GridBagLayout) jPanel_TablaLFCs.getLayout()).getConstraints(
 					(JPanel) jPanel_TablaLFCs.getComponent(i));
-			gridBagConstraints.gridy = (int) gridBagConstraints.gridy - 1;
+			gridBagConstraints.gridy = gridBagConstraints.gridy - 1;
 			((GridBagLayout) jPanel_TablaLFCs.getLayout()).setConstraints(
 					(JPanel) jPanel_TablaLFCs.getComponent(i), gridBagConstraints);
 			int numActual = ((JButtonExtended) ((JPanel) jPanel_TablaLFCs.getComponent(i))
@@ -1882,7 +1882,7 @@ public class JLayer extends JDialogExtended {
 		for( int i=num; i<numLineasEstilos; i++) {
 			gridBagConstraints = ((GridBagLayout) jPanel_TablaStyles.getLayout()).getConstraints(
 					(JPanel) jPanel_TablaStyles.getComponent(i));
-			gridBagConstraints.gridy = (int) gridBagConstraints.gridy - 1;
+			gridBagConstraints.gridy = gridBagConstraints.gridy - 1;
 			((GridBagLayout) jPanel_TablaStyles.getLayout()).setConstraints(
 					(JPanel) jPanel_TablaStyles.getComponent(i), gridBagConstraints);
 			int numActual = ((JButtonExtended) ((JPanel) jPanel_TablaStyles.getComponent(i))

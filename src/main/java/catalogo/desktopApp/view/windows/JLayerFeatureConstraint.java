@@ -1013,7 +1013,7 @@ public class JLayerFeatureConstraint extends JDialogExtended {
 
 			// getConstraints hands back a copy, so the lowered gridy only takes effect once it is
 			// passed back through setConstraints.
-			this.gridBagConstraints = (GridBagConstraints) ((GridBagLayout) this.jPanel_TablaFTCs
+			this.gridBagConstraints = ((GridBagLayout) this.jPanel_TablaFTCs
 					.getLayout()).getConstraints((JPanel) this.jPanel_TablaFTCs
 					.getComponent(i));
 			this.gridBagConstraints.gridy = this.gridBagConstraints.gridy - 1;

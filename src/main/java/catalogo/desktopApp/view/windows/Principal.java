@@ -965,7 +965,7 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
         if (mostrarVentanaConfirmacion(Mensaje_ConfirmacionBorrar, Mensaje_ConfirmacionBorrar_Titulo)) {
             // The name is taken from the vector at the list index, so it has to be read before
             // devolverControl reloads listaStyles.
-            String nameSt = (String) ((StyleWVO) listaStyles.get(selectedIndex)).getName();
+            String nameSt = ((StyleWVO) listaStyles.get(selectedIndex)).getName();
             CatalogLog.putLog("Principal.PE_borrarStyle: lanzar Style con "+ nameSt);
             try {
                 ControllerManager.getControllerManager().removeStyleComplete(nameSt);
@@ -1007,7 +1007,7 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
         jStyle= new JStyle(this);
         jStyle.setVisible(true);
        
-        String nameStyle= (String) ((StyleWVO) listaStyles.get(selectedIndex)).getName();
+        String nameStyle= ((StyleWVO) listaStyles.get(selectedIndex)).getName();
         CatalogLog.putLog("Principal.cargarStyle: lanzar Style con "+ nameStyle);
         jStyle.introducirParaModificar(nameStyle);
     }
@@ -1044,10 +1044,10 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
                     CatalogLog.putLog("JStyle.PE_prepararPanelEstilos: estilo: "+ ((StyleWVO) listaStyles.get(i)).getName());
                     // User-type styles are listed by title and the others by name. Each entry is
                     // added at position i so the list index matches the index in listaStyles.
-                    if (((String)((StyleWVO) listaStyles.get(i)).getType()).equals("user"))
-                        listaStylesNames.add(i,  ((String)((StyleWVO) listaStyles.get(i)).getTitle()));
+                    if (((StyleWVO) listaStyles.get(i)).getType().equals("user"))
+                        listaStylesNames.add(i,  ((StyleWVO) listaStyles.get(i)).getTitle());
                     else
-                        listaStylesNames.add(i,  ((String)((StyleWVO) listaStyles.get(i)).getName()));
+                        listaStylesNames.add(i,  ((StyleWVO) listaStyles.get(i)).getName());
             }
             jList_Style.setListData(listaStylesNames);      
             // The listener is added before setSelectedIndex so that selecting the first row
@@ -1082,7 +1082,7 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
     private void PFT_borrarFeatureType(int selectedIndex){
         if (mostrarVentanaConfirmacion(Mensaje_ConfirmacionBorrar, Mensaje_ConfirmacionBorrar_Titulo)) {
             // The name is read from listaFeatureTypes before the reload replaces it.
-            String nameFT = (String) ((FeatureTypeWVO) listaFeatureTypes.get(selectedIndex)).getName();
+            String nameFT = ((FeatureTypeWVO) listaFeatureTypes.get(selectedIndex)).getName();
             CatalogLog.putLog("Principal.PFT_borrarFeatureType: lanzar FT con "+ nameFT);
             try {
                 ControllerManager.getControllerManager().removeFeatureTypeComplete(nameFT);
@@ -1127,7 +1127,7 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
        
         //Obtener el FeatureType seleccionado
         //La seleccion corresponde directamente al indice del objeto en la lista
-        String nameFT= (String) ((FeatureTypeWVO) listaFeatureTypes.get(selectedIndex)).getName();
+        String nameFT= ((FeatureTypeWVO) listaFeatureTypes.get(selectedIndex)).getName();
         CatalogLog.putLog("Principal.cargarFeatureType: lanzar FT con "+ nameFT);
         jFeatureType.introducirParaModificar(nameFT);
     }
@@ -1159,7 +1159,7 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
             for (int i=0; i< listaFeatureTypes.size();i++){
                 // Feature types are shown by title; position i in the shown list is position i in
                 // listaFeatureTypes.
-                listaFeatureTypesNames.add(i,(String) ((FeatureTypeWVO) listaFeatureTypes.get(i)).getTitle());
+                listaFeatureTypesNames.add(i,((FeatureTypeWVO) listaFeatureTypes.get(i)).getTitle());
             }
             
             jList_Features.setListData(listaFeatureTypesNames);      
@@ -1193,7 +1193,7 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
     private void PM_borrarMap(int selectedIndex){
         if (mostrarVentanaConfirmacion(Mensaje_ConfirmacionBorrar, Mensaje_ConfirmacionBorrar_Titulo)) {
             // The name is read from listaMaps before the reload replaces it.
-            String nameMap = (String) ((MapWVO) listaMaps.get(selectedIndex)).getName();
+            String nameMap = ((MapWVO) listaMaps.get(selectedIndex)).getName();
             CatalogLog.putLog("Principal.PM_borrarMap: lanzar Map con "+ nameMap);
             try {
                 ControllerManager.getControllerManager().removeMapComplete(nameMap);
@@ -1237,7 +1237,7 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
        
         //Obtener el Mapa seleccionado
         //La seleccion corresponde directamente al indice del objeto en la lista
-        String nameMap= (String) ((MapWVO) listaMaps.get(selectedIndex)).getName();
+        String nameMap= ((MapWVO) listaMaps.get(selectedIndex)).getName();
         CatalogLog.putLog("Principal.cargarMap: lanzar Map con "+ nameMap);
         jMap.introducirParaModificar(nameMap);
     }
@@ -1268,7 +1268,7 @@ public class Principal extends JFrameExtended implements  ListSelectionListener,
             Vector listaMapsNames= new Vector<> ();       
             for (int i=0; i< listaMaps.size();i++){
                 // Maps are shown by title, kept at the same index as in listaMaps.
-                listaMapsNames.add(i,(String) ((MapWVO) listaMaps.get(i)).getTitle());
+                listaMapsNames.add(i,((MapWVO) listaMaps.get(i)).getTitle());
             }
             jList_Map.setListData(listaMapsNames);      
             jList_Map.removeListSelectionListener(this);

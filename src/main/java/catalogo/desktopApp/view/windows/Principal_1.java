@@ -969,7 +969,7 @@ public void PC_eliminarJLayer(){
                     // This is a preorder walk starting from the root. The first getNextNode step
                     // leaves the root, so the LayerWVO cast never sees the root's String.
                     while ((nodoActual != null) && (!encontrado)){                           
-                        nodoActual = (DefaultMutableTreeNode)nodoActual.getNextNode();   
+                        nodoActual = nodoActual.getNextNode();   
                         if (nodoBuscado.equals(((LayerWVO)nodoActual.getUserObject()).getName())){
                         //nodoActual esta apuntando al nodo que busco                         
                             encontrado =true;
@@ -982,7 +982,7 @@ public void PC_eliminarJLayer(){
                     encontrado = false;
                     
                     while ((nodo != null) && (!encontrado)){                           
-                        nodo = (DefaultMutableTreeNode)nodo.getNextNode();   
+                        nodo = nodo.getNextNode();   
                         if (padreBuscado.equals(((LayerWVO)nodo.getUserObject()).getName())){
                        
                             nodoActual.removeFromParent();
@@ -1085,7 +1085,7 @@ public void PE_eliminarJStyle(){
         jStyle.setVisible(true);    
        
         //nombre del style seleccionado                                               
-        String nameStyle = (String)((StyleWVO)listaStyles.get(index)).getName(); // name en la base de datos                                                   
+        String nameStyle = ((StyleWVO)listaStyles.get(index)).getName(); // name en la base de datos                                                   
         CatalogLog.putLog("Principal.cargarStyle: lanzar Style con " + nameStyle);                            
         // The window is made visible first, then loaded with the style chosen by its stored name.
         jStyle.introducirParaModificar(nameStyle);   
@@ -1217,7 +1217,7 @@ public void PFT_eliminarJFeatureType(){
         jFeatureType.setVisible(true);    
        
         //nombre del feature seleccionado
-        String nameFT = (String)((FeatureTypeWVO)listaFeatureTypes.get(index)).getName(); // name en la base de datos         
+        String nameFT = ((FeatureTypeWVO)listaFeatureTypes.get(index)).getName(); // name en la base de datos         
         CatalogLog.putLog("Principal.cargarFeatureType: lanzar FT con " + nameFT);                            
         // The feature type is identified by name, not by the title shown in the list.
         jFeatureType.introducirParaModificar(nameFT);   
@@ -1337,7 +1337,7 @@ public void PFT_eliminarJFeatureType(){
         jMap.setVisible(true);    
        
         //nombre del map seleccionado                                               
-        String nameMap = (String)((MapWVO)listaMaps.get(index)).getName(); // name en la base de datos                                                   
+        String nameMap = ((MapWVO)listaMaps.get(index)).getName(); // name en la base de datos                                                   
         CatalogLog.putLog("Principal.cargarMap: lanzar Map con " + nameMap);                            
         // The map to edit is given by its stored name.
         jMap.introducirParaModificar(nameMap);   
