@@ -312,7 +312,7 @@ public class JFeatureType extends JDialogExtended {
         // The metadata id is shown only through cambiarMetadata and insertarMetadata; the user
         // cannot type it.
         jTextField_idMetadata.setEditable(false);
-        jTextField_idMetadata.setHorizontalAlignment(2);
+        jTextField_idMetadata.setHorizontalAlignment(SwingConstants.LEFT);
         jTextField_idMetadata.setMargin(new Insets(1, 1, 1, 1));
         jTextField_idMetadata.setPreferredSize(new Dimension(65, 20));
         jPanel_idMetadata.add(jTextField_idMetadata);
@@ -1685,7 +1685,7 @@ public class JFeatureType extends JDialogExtended {
     public boolean mostrarVentanaConfirmacion(String mensaje, String titulo) {
         // 0 is JOptionPane.YES_NO_OPTION as option type and YES_OPTION as result. Closing the box
         // returns CLOSED_OPTION and counts as no.
-        return JOptionPane.showConfirmDialog(null, mensaje, titulo, 0) == 0;
+        return JOptionPane.showConfirmDialog(null, mensaje, titulo, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
     }
 
     public void setLineaFAs_ini(HashMap lineaFAs_ini) {

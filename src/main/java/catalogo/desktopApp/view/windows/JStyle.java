@@ -170,7 +170,7 @@ public class JStyle extends JDialogExtended {
 
         // 0 is DO_NOTHING_ON_CLOSE. The listener below routes the close button through cancelar()
         // so the confirmation applies.
-        setDefaultCloseOperation(0);
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent evt) {
@@ -195,7 +195,7 @@ public class JStyle extends JDialogExtended {
         initComponents();
         initComponents2();
 
-        setDefaultCloseOperation(0);
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent evt) {
@@ -502,7 +502,7 @@ public class JStyle extends JDialogExtended {
 
         // Font style 1 is bold. Horizontal alignment 0 is CENTER and vertical alignment 1 is TOP.
         jLabel_TablaFTSs_FTSs.setFont(new Font("MS Sans Serif", 1, 11));
-        jLabel_TablaFTSs_FTSs.setHorizontalAlignment(0);
+        jLabel_TablaFTSs_FTSs.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel_TablaFTSs_FTSs.setText(ConfigurationManager.getString("JStyle.Mensaje_jLabel_TablaFTSs_FTSs"));
         jLabel_TablaFTSs_FTSs.setToolTipText(ConfigurationManager.getString("JStyle.Mensaje_jLabel_TablaFTSs_FTSs_toolTip"));
         jLabel_TablaFTSs_FTSs.setVerticalAlignment(1);

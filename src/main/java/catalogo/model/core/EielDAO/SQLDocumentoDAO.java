@@ -16,6 +16,7 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Vector;
 
 /**
@@ -59,16 +60,15 @@ public class SQLDocumentoDAO {
             preparedStatement.setDate(i++, documentoVO.getFecha());
             preparedStatement.setBoolean(i++, documentoVO.isExterno());
             if(documentoVO.getSeccion()==null){
-                // Type code 0 is java.sql.Types.NULL. A document with no section stores SQL NULL
-                // rather than a number.
-                preparedStatement.setNull(i++, 0);
+                // A document with no section stores SQL NULL rather than a number.
+                preparedStatement.setNull(i++, Types.NULL);
 
              }else{
                 preparedStatement.setLong(i++, documentoVO.getSeccion());
             }
             if(documentoVO.getIdPadre()==null){
                 // A missing parent id is stored as SQL NULL in the same way.
-                preparedStatement.setNull(i++, 0);
+                preparedStatement.setNull(i++, Types.NULL);
 
             }else{
                 preparedStatement.setLong(i++, documentoVO.getIdPadre());
@@ -213,13 +213,13 @@ public class SQLDocumentoDAO {
             preparedStatement.setDate(i++, documentoVO.getFecha());
             preparedStatement.setBoolean(i++, documentoVO.isExterno());
             if(documentoVO.getSeccion()==null){
-                preparedStatement.setNull(i++, 0);
+                preparedStatement.setNull(i++, Types.NULL);
 
             }else{
                 preparedStatement.setLong(i++, documentoVO.getSeccion());
             }
             if(documentoVO.getIdPadre()==null){
-                preparedStatement.setNull(i++, 0);
+                preparedStatement.setNull(i++, Types.NULL);
 
             }else{
                 preparedStatement.setLong(i++, documentoVO.getIdPadre());

@@ -16,6 +16,7 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Vector;
 
 /**
@@ -61,14 +62,14 @@ public class SQLDocumentoDifusionDAO {
 			preparedStatement.setBoolean(i++, documentodifusion.isExterno());
 			// An absent section is stored as SQL NULL, never as 0.
 			if (documentodifusion.getSeccion() == null) {
-				preparedStatement.setNull(i++, 0);
+				preparedStatement.setNull(i++, Types.NULL);
 			} else {
 				preparedStatement.setLong(i++, documentodifusion.getSeccion()
 						.longValue());
 			}
 
 			if (documentodifusion.getIdPadre() == null) {
-				preparedStatement.setNull(i++, 0);
+				preparedStatement.setNull(i++, Types.NULL);
 			} else {
 				preparedStatement.setLong(i++, documentodifusion.getIdPadre()
 						.longValue());
@@ -211,7 +212,7 @@ public class SQLDocumentoDifusionDAO {
 			preparedStatement.setBoolean(i++, documentodifusion.isExterno());
 
 			if (documentodifusion.getSeccion() == null) {
-				preparedStatement.setNull(i++, 0);
+				preparedStatement.setNull(i++, Types.NULL);
 
 			} else {
 				preparedStatement.setLong(i++, documentodifusion.getSeccion()
@@ -220,7 +221,7 @@ public class SQLDocumentoDifusionDAO {
 
 
 			if (documentodifusion.getIdPadre() == null) {
-				preparedStatement.setNull(i++, 0);
+				preparedStatement.setNull(i++, Types.NULL);
 
 			} else {
 				preparedStatement.setLong(i++, documentodifusion.getIdPadre()
