@@ -228,7 +228,7 @@ public class JElegirLayerStyle extends JDialogExtended implements ListSelectionL
         
         jPanel_LS.setLayout(new GridBagLayout());
 
-        jPanel_LS.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JElegirLayerStyle.Mensaje_jPanel_LS"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 11))); // NOI18N
+        jPanel_LS.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JElegirLayerStyle.Mensaje_jPanel_LS"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 11))); // NOI18N
         jPanel_LS.setMinimumSize(new java.awt.Dimension(300, 198));
         jPanel_LS.setPreferredSize(new java.awt.Dimension(300, 198));
         jLabel_Titulo.setHorizontalAlignment(SwingConstants.LEFT);
@@ -267,7 +267,7 @@ public class JElegirLayerStyle extends JDialogExtended implements ListSelectionL
         jScrollPane_Abstract.setMinimumSize(new Dimension(142, 87));
         jScrollPane_Abstract.setPreferredSize(new java.awt.Dimension(162, 52));
         jTextArea_Abstract.setColumns(20);
-        jTextArea_Abstract.setFont(new Font("Tahoma", 0, 11)); // NOI18N
+        jTextArea_Abstract.setFont(new Font("Tahoma", Font.PLAIN, 11)); // NOI18N
         jTextArea_Abstract.setLineWrap(true);
         jTextArea_Abstract.setRows(5);
         jTextArea_Abstract.setMinimumSize(new Dimension(100, 100));
@@ -362,7 +362,7 @@ public class JElegirLayerStyle extends JDialogExtended implements ListSelectionL
 
         jPanelElegirLayer.setLayout(new GridBagLayout());
                 
-        jPanelElegirLayer.setBorder(BorderFactory.createTitledBorder(null,ResourceBundle.getBundle("Mensajes").getString("JElegirLayerStyle.Mensaje_jPanel_Layer"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 11))); // NOI18N
+        jPanelElegirLayer.setBorder(BorderFactory.createTitledBorder(null,ResourceBundle.getBundle("Mensajes").getString("JElegirLayerStyle.Mensaje_jPanel_Layer"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 11))); // NOI18N
         jPanelElegirLayer.setMinimumSize(new Dimension(281, 157));
         jButton_jPanelLayer_AsociarLayer.setText(ConfigurationManager.getString("JElegirLayerStyle.Mensaje_jButton_jPanelLayer_AsociarLayer") ); // NOI18N
         jButton_jPanelLayer_AsociarLayer.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -417,7 +417,7 @@ public class JElegirLayerStyle extends JDialogExtended implements ListSelectionL
         jPanelElegirLayer.add(jLabel_separador2, gridBagConstraints);
 
         jPanel_BotonesActual.setMinimumSize(new Dimension(268, 33));
-        jLabel_jPanelLayer_Actual.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel_jPanelLayer_Actual.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel_jPanelLayer_Actual.setText(ResourceBundle.getBundle("Mensajes").getString("JElegirLayerStyle.Mensaje_jLabel_jPanelLayer_Actual") ); // NOI18N
         jPanel_BotonesActual.add(jLabel_jPanelLayer_Actual);
 
@@ -457,7 +457,7 @@ public class JElegirLayerStyle extends JDialogExtended implements ListSelectionL
 
         jPanelElegirStyle.setLayout(new GridBagLayout());
 
-        jPanelElegirStyle.setBorder(BorderFactory.createTitledBorder(null, ResourceBundle.getBundle("Mensajes").getString("JElegirLayerStyle.Mensaje_jPanel_Style"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 11))); // NOI18N
+        jPanelElegirStyle.setBorder(BorderFactory.createTitledBorder(null, ResourceBundle.getBundle("Mensajes").getString("JElegirLayerStyle.Mensaje_jPanel_Style"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 11))); // NOI18N
         jPanelElegirStyle.setMinimumSize(new Dimension(281, 157));
         jButton_jPanelStyle_AsociarStyle.setText(ConfigurationManager.getString("JElegirLayerStyle.Mensaje_jButton_jPanelStyle_AsociarStyle") ); // NOI18N
         jButton_jPanelStyle_AsociarStyle.setHorizontalTextPosition( SwingConstants.CENTER);
@@ -511,7 +511,7 @@ public class JElegirLayerStyle extends JDialogExtended implements ListSelectionL
         jPanelElegirStyle.add(jLabel_separador4, gridBagConstraints);
 
         jPanel_BotonesActual1.setMinimumSize(new Dimension(268, 33));
-        jLabel_jPanelStyle_Actual.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel_jPanelStyle_Actual.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel_jPanelStyle_Actual.setText(ResourceBundle.getBundle("Mensajes").getString("JElegirLayerStyle.Mensaje_jLabel_jPanelStyle_Actual")); // NOI18N
         jPanel_BotonesActual1.add(jLabel_jPanelStyle_Actual);
 

@@ -85,16 +85,16 @@ public class JElegirStyle extends JDialogExtended {
         setTitle(ConfigurationManager.getString("JElegirEstilo.Mensaje_Titulo"));
         jPanel_ElegirEstilo.setLayout(new java.awt.BorderLayout());
 
-        jPanel_ElegirEstilo.setBorder(javax.swing.BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JElegirEstilo.Mensaje_jPanel_ElegirEstilo"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 11)));
+        jPanel_ElegirEstilo.setBorder(javax.swing.BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JElegirEstilo.Mensaje_jPanel_ElegirEstilo"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
         jPanel_ElegirEstilo.add(jPanel_botonAddEstilo, java.awt.BorderLayout.SOUTH);
 
         jPanel_cabecera.setLayout(new java.awt.GridBagLayout());
 
-        jLabel_TablaElegirEstilos_Elegido.setFont(new java.awt.Font("MS Sans Serif", 1, 11));
+        jLabel_TablaElegirEstilos_Elegido.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD, 11));
         jLabel_TablaElegirEstilos_Elegido.setText(ConfigurationManager.getString("JElegirEstilo.Mensaje_jLabel_TablaElegirEstilos_Elegido"));
         jPanel_cabecera.add(jLabel_TablaElegirEstilos_Elegido, new java.awt.GridBagConstraints());
 
-        jLabel_TablaElegirEstilos_Estilos.setFont(new java.awt.Font("MS Sans Serif", 1, 11));
+        jLabel_TablaElegirEstilos_Estilos.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD, 11));
         jLabel_TablaElegirEstilos_Estilos.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel_TablaElegirEstilos_Estilos.setText(ConfigurationManager.getString("JElegirEstilo.Mensaje_jLabel_TablaElegirEstilos_Estilo"));
         jLabel_TablaElegirEstilos_Estilos.setToolTipText(ConfigurationManager.getString("JElegirEstilo.Mensaje_jLabel_TablaElegirEstilos_Estilo_toolTip"));
@@ -106,7 +106,7 @@ public class JElegirStyle extends JDialogExtended {
         gridBagConstraints.weightx = 1.0;
         jPanel_cabecera.add(jLabel_TablaElegirEstilos_Estilos, gridBagConstraints);
 
-        jLabel_tablaElegirEstilos_Ver.setFont(new java.awt.Font("MS Sans Serif", 1, 11));
+        jLabel_tablaElegirEstilos_Ver.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD, 11));
         jLabel_tablaElegirEstilos_Ver.setText(ConfigurationManager.getString("JElegirEstilo.Mensaje_jLabel_TablaElegirEstilos_Ver"));
         jLabel_tablaElegirEstilos_Ver.setToolTipText(ConfigurationManager.getString("JElegirEstilo.Mensaje_jLabel_TablaElegirEstilos_Ver_toolTip"));
         jLabel_tablaElegirEstilos_Ver.setVerticalAlignment(javax.swing.SwingConstants.TOP);

@@ -127,7 +127,7 @@ public class JFeatureAttribute extends JDialogExtended {
 		jPanel_FA.setBorder(BorderFactory.createTitledBorder(null,
 				ConfigurationManager.getString("JFeatureAttribute.Mensaje_jPanel_FA"),
 				TitledBorder.DEFAULT_JUSTIFICATION,
-				TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 11)));
+				TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 11)));
 		// The fixed minimum size keeps the form from collapsing when the dialog is shrunk.
 		jPanel_FA.setMinimumSize(new Dimension(300, 218));
 		jPanel_FA.setPreferredSize(new Dimension(300, 218));
@@ -175,7 +175,7 @@ public class JFeatureAttribute extends JDialogExtended {
 
 		jScrollPane_Abstract.setMinimumSize(new Dimension(142, 87));
 		jTextArea_Abstract.setColumns(20);
-		jTextArea_Abstract.setFont(new Font("Tahoma", 0, 11));
+		jTextArea_Abstract.setFont(new Font("Tahoma", Font.PLAIN, 11));
 		jTextArea_Abstract.setLineWrap(true);
 		jTextArea_Abstract.setRows(5);
 		jTextArea_Abstract.setMinimumSize(new Dimension(100, 100));

@@ -244,7 +244,7 @@ public class JFeatureType extends JDialogExtended {
         setTitle(ConfigurationManager.getString("JFeatureType.Mensaje_Titulo"));
         jPanel_FT.setLayout(new GridBagLayout());
 
-        jPanel_FT.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JFeatureType.Mensaje_jPanel_FT"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 11))); // NOI18N
+        jPanel_FT.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JFeatureType.Mensaje_jPanel_FT"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 11))); // NOI18N
         jPanel_FT.setMinimumSize(new Dimension(300, 218));
         jPanel_FT.setPreferredSize(new Dimension(300, 218));
         jLabel_Nombre.setText(ConfigurationManager.getString("JFeatureType.Mensaje_jLabel_Nombre"));
@@ -285,7 +285,7 @@ public class JFeatureType extends JDialogExtended {
         jScrollPane_Abstract.setPreferredSize(new Dimension(142, 87));
 
         jTextArea_Abstract.setColumns(20);
-        jTextArea_Abstract.setFont(new Font("Tahoma", 0, 11)); // NOI18N
+        jTextArea_Abstract.setFont(new Font("Tahoma", Font.PLAIN, 11)); // NOI18N
         jTextArea_Abstract.setLineWrap(true);
         jTextArea_Abstract.setRows(5);
         jTextArea_Abstract.setMinimumSize(new Dimension(100, 100));
@@ -423,7 +423,7 @@ public class JFeatureType extends JDialogExtended {
 
         jPanel_FA.setLayout(new BorderLayout());
 
-        jPanel_FA.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JFeatureType.Mensaje_jPanel_FA"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 11))); // NOI18N
+        jPanel_FA.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JFeatureType.Mensaje_jPanel_FA"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 11))); // NOI18N
         jButton_Anadir_FA.setText(ConfigurationManager.getString("JFeatureType.Mensaje_jButton_Anadir_FA"));
         jButton_Anadir_FA.addActionListener(new java.awt.event.ActionListener() {
 
@@ -437,12 +437,12 @@ public class JFeatureType extends JDialogExtended {
 
         jPanel_cabecera.setLayout(new GridBagLayout());
 
-        jLabel_TablaFAs_GP.setFont(new Font("MS Sans Serif", 1, 11)); // NOI18N
+        jLabel_TablaFAs_GP.setFont(new Font("MS Sans Serif", Font.BOLD, 11)); // NOI18N
         jLabel_TablaFAs_GP.setText(ConfigurationManager.getString("JFeatureType.Mensaje_jLabel_TablaFAs_GP"));
         jLabel_TablaFAs_GP.setToolTipText(ConfigurationManager.getString("JFeatureType.Mensaje_jLabel_TablaFAs_GP_toolTip"));
         jLabel_TablaFAs_GP.setVerticalAlignment(SwingConstants.TOP);
         jPanel_cabecera.add(jLabel_TablaFAs_GP, new GridBagConstraints());
-        jLabel_TablaFAs_FAs.setFont(new Font("MS Sans Serif", 1, 11)); // NOI18N
+        jLabel_TablaFAs_FAs.setFont(new Font("MS Sans Serif", Font.BOLD, 11)); // NOI18N
         jLabel_TablaFAs_FAs.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel_TablaFAs_FAs.setText(ConfigurationManager.getString("JFeatureType.Mensaje_jLabel_TablaFAs_FAs"));
         jLabel_TablaFAs_FAs.setToolTipText(ConfigurationManager.getString("JFeatureType.Mensaje_jLabel_TablaFAs_FAs_toolTip"));
@@ -453,12 +453,12 @@ public class JFeatureType extends JDialogExtended {
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.weightx = 1.0;
         jPanel_cabecera.add(jLabel_TablaFAs_FAs, gridBagConstraints);
-        jLabel_TablaFAs_Mod.setFont(new Font("MS Sans Serif", 1, 11)); // NOI18N
+        jLabel_TablaFAs_Mod.setFont(new Font("MS Sans Serif", Font.BOLD, 11)); // NOI18N
         jLabel_TablaFAs_Mod.setText(ConfigurationManager.getString("JFeatureType.Mensaje_jLabel_TablaFAs_Mod"));
         jLabel_TablaFAs_Mod.setToolTipText(ConfigurationManager.getString("JFeatureType.Mensaje_jLabel_TablaFAs_Mod_toolTip"));
         jLabel_TablaFAs_Mod.setVerticalAlignment(SwingConstants.TOP);
         jPanel_cabecera.add(jLabel_TablaFAs_Mod, new GridBagConstraints());
-        jLabel_tablaFAs_Elim.setFont(new Font("MS Sans Serif", 1, 11)); // NOI18N
+        jLabel_tablaFAs_Elim.setFont(new Font("MS Sans Serif", Font.BOLD, 11)); // NOI18N
         jLabel_tablaFAs_Elim.setText(ConfigurationManager.getString("JFeatureType.Mensaje_jLabel_TablaFAs_Elim"));
         jLabel_tablaFAs_Elim.setToolTipText(ConfigurationManager.getString("JFeatureType.Mensaje_jLabel_TablaFAs_Elim_toolTip"));
         jLabel_tablaFAs_Elim.setVerticalAlignment(SwingConstants.TOP);

@@ -130,7 +130,7 @@ public class JFeatureTypeConstraint extends JDialogExtended implements ListSelec
 
     	jPanel_FTC.setLayout(new GridBagLayout());
 
-    	jPanel_FTC.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JFeatureTypeConstraint.Mensaje_jPanel_FTC"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new Font("Tahoma", 1, 11)));//$NON-NLS-1$ //$NON-NLS-2$
+    	jPanel_FTC.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JFeatureTypeConstraint.Mensaje_jPanel_FTC"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new Font("Tahoma", Font.BOLD, 11)));//$NON-NLS-1$ //$NON-NLS-2$
     	jPanel_FTC.setMinimumSize(new Dimension(300, 218));
     	jPanel_FTC.setPreferredSize(new Dimension(300, 218));
     	jLabel_Nombre.setText(ConfigurationManager.getString("JFeatureTypeConstraint.Mensaje_jLabel_Nombre"));//$NON-NLS-1$
@@ -174,7 +174,7 @@ public class JFeatureTypeConstraint extends JDialogExtended implements ListSelec
 
     	jScrollPane_Abstract.setMinimumSize(new Dimension(142, 87));
     	jTextArea_Abstract.setColumns(20);
-    	jTextArea_Abstract.setFont(new Font("Tahoma", 0, 11));
+    	jTextArea_Abstract.setFont(new Font("Tahoma", Font.PLAIN, 11));
     	jTextArea_Abstract.setLineWrap(true);
     	jTextArea_Abstract.setRows(5);
     	jTextArea_Abstract.setMinimumSize(new Dimension(100, 100));
@@ -266,7 +266,7 @@ public class JFeatureTypeConstraint extends JDialogExtended implements ListSelec
 
     	jPanelElegirFeatureType.setLayout(new GridBagLayout());
 
-    	jPanelElegirFeatureType.setBorder(BorderFactory.createTitledBorder(null, ResourceBundle.getBundle("Mensajes").getString("JFeatureTypeStyle.Mensaje_jPanel_FT"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new Font("Tahoma", 1, 11)));//$NON-NLS-1$
+    	jPanelElegirFeatureType.setBorder(BorderFactory.createTitledBorder(null, ResourceBundle.getBundle("Mensajes").getString("JFeatureTypeStyle.Mensaje_jPanel_FT"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new Font("Tahoma", Font.BOLD, 11)));//$NON-NLS-1$
     	jPanelElegirFeatureType.setMinimumSize(new Dimension(281, 157));
     	jButton_jPanelFT_AsociarFT.setText(ConfigurationManager.getString("JFeatureTypeStyle.Mensaje_jButton_jPanelFT_AsociarFT"));//$NON-NLS-1$
     	jButton_jPanelFT_AsociarFT.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -322,7 +322,7 @@ public class JFeatureTypeConstraint extends JDialogExtended implements ListSelec
     	jPanelElegirFeatureType.add(jLabel_separador2, gridBagConstraints);
 
     	jPanel_BotonesActual.setMinimumSize(new Dimension(268, 33));
-    	jLabel_jPanelFT_Actual.setFont(new Font("Tahoma", 1, 11));
+    	jLabel_jPanelFT_Actual.setFont(new Font("Tahoma", Font.BOLD, 11));
     	jLabel_jPanelFT_Actual.setText(ResourceBundle.getBundle("Mensajes").getString("JFeatureTypeStyle.Mensaje_jLabel_jPanelFT_Actual"));//$NON-NLS-1$
     	jPanel_BotonesActual.add(jLabel_jPanelFT_Actual);
 

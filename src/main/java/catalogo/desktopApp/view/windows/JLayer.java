@@ -361,7 +361,7 @@ public class JLayer extends JDialogExtended {
 		jPanel_Layer
 				.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager
 						.getString("JLayer.Mensaje_jPanel_Style"), TitledBorder.DEFAULT_JUSTIFICATION,
-						TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 11)));
+						TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
 		jPanel_Layer.setMinimumSize(new java.awt.Dimension(300, 237));
 		jPanel_Layer.setPreferredSize(new java.awt.Dimension(300, 237));
 		jLabel_Nombre.setText(ConfigurationManager.getString("JLayer.Mensaje_jLabel_Nombre"));
@@ -408,7 +408,7 @@ public class JLayer extends JDialogExtended {
 		jScrollPane_Abstract.setMinimumSize(new java.awt.Dimension(142, 87));
 		jScrollPane_Abstract.setPreferredSize(new java.awt.Dimension(142, 87));
 		jTextArea_Abstract.setColumns(20);
-		jTextArea_Abstract.setFont(new java.awt.Font("Tahoma", 0, 11));
+		jTextArea_Abstract.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
 		jTextArea_Abstract.setLineWrap(true);
 		jTextArea_Abstract.setRows(5);
 		jTextArea_Abstract.setMinimumSize(new java.awt.Dimension(100, 100));
@@ -606,7 +606,7 @@ public class JLayer extends JDialogExtended {
 		jPanel_LFC
 				.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager
 						.getString("JLayer.Mensaje_jPanel_LFC"), TitledBorder.DEFAULT_JUSTIFICATION,
-						TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 11)));
+						TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
 		jButton_Anadir_LFC.setText(ConfigurationManager.getString("JLayer.Mensaje_jButton_Anadir_LFC"));
 		jButton_Anadir_LFC.addActionListener(new java.awt.event.ActionListener() {
 
@@ -619,7 +619,7 @@ public class JLayer extends JDialogExtended {
 		jPanel_LFC.add(jPanel_botonAddLFC, java.awt.BorderLayout.SOUTH);
 
 		jPanel_cabecera.setLayout(new GridBagLayout());
-		jLabel_TablaLFCs_LFCs.setFont(new java.awt.Font("MS Sans Serif", 1, 11));
+		jLabel_TablaLFCs_LFCs.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD, 11));
 		jLabel_TablaLFCs_LFCs.setHorizontalAlignment(SwingConstants.CENTER);
 		jLabel_TablaLFCs_LFCs.setText(ConfigurationManager.getString("JLayer.Mensaje_jLabel_TablaLFCs_LFC"));
 		jLabel_TablaLFCs_LFCs.setToolTipText(ConfigurationManager.getString("JLayer.Mensaje_jLabel_TablaLFCs_LFCs_toolTip"));
@@ -630,12 +630,12 @@ public class JLayer extends JDialogExtended {
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridBagConstraints.weightx = 1.0;
 		jPanel_cabecera.add(jLabel_TablaLFCs_LFCs, gridBagConstraints);
-		jLabel_TablaLFCs_Mod.setFont(new java.awt.Font("MS Sans Serif", 1, 11));
+		jLabel_TablaLFCs_Mod.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD, 11));
 		jLabel_TablaLFCs_Mod.setText(ConfigurationManager.getString("JLayer.Mensaje_jLabel_TablaLFCs_Mod"));
 		jLabel_TablaLFCs_Mod.setToolTipText(ConfigurationManager.getString("JLayer.Mensaje_jLabel_TablaLFCs_Mod_toolTip"));
 		jLabel_TablaLFCs_Mod.setVerticalAlignment(SwingConstants.TOP);
 		jPanel_cabecera.add(jLabel_TablaLFCs_Mod, new GridBagConstraints());
-		jLabel_tablaLFCs_Elim.setFont(new java.awt.Font("MS Sans Serif", 1, 11));
+		jLabel_tablaLFCs_Elim.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD, 11));
 		jLabel_tablaLFCs_Elim.setText(ConfigurationManager.getString("JLayer.Mensaje_jLabel_TablaLFCs_Elim"));
 		jLabel_tablaLFCs_Elim.setToolTipText(ConfigurationManager.getString("JLayer.Mensaje_jLabel_TablaLFCs_Elim_toolTip"));
 		jLabel_tablaLFCs_Elim.setVerticalAlignment(SwingConstants.TOP);
@@ -720,7 +720,7 @@ public class JLayer extends JDialogExtended {
 		jPanel_Styles
 				.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager
 						.getString("JLayer.Mensaje_jPanel_Styles"), TitledBorder.DEFAULT_JUSTIFICATION,
-						TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 11)));
+						TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
 		jButton_Anadir_Style.setText(ConfigurationManager.getString("JLayer.Mensaje_jButton_Anadir_Style"));
 		jButton_Anadir_Style.addActionListener(new java.awt.event.ActionListener() {
 
@@ -732,7 +732,7 @@ public class JLayer extends JDialogExtended {
 		jPanel_botonAddStyle.add(jButton_Anadir_Style);
 		jPanel_Styles.add(jPanel_botonAddStyle, java.awt.BorderLayout.SOUTH);
 		jPanel_cabecera_Style.setLayout(new GridBagLayout());
-		jLabel_TablaStyles_Styles.setFont(new java.awt.Font("MS Sans Serif", 1, 11));
+		jLabel_TablaStyles_Styles.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD, 11));
 		jLabel_TablaStyles_Styles.setHorizontalAlignment(SwingConstants.CENTER);
 		jLabel_TablaStyles_Styles.setText(ConfigurationManager
 				.getString("JLayer.Mensaje_jLabel_TablaStyles_Styles_toolTip"));
@@ -745,7 +745,7 @@ public class JLayer extends JDialogExtended {
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridBagConstraints.weightx = 1.0;
 		jPanel_cabecera_Style.add(jLabel_TablaStyles_Styles, gridBagConstraints);
-		jLabel_tablaStyles_Elim.setFont(new java.awt.Font("MS Sans Serif", 1, 11));
+		jLabel_tablaStyles_Elim.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD, 11));
 		jLabel_tablaStyles_Elim.setText(ConfigurationManager.getString("JLayer.Mensaje_jLabel_TablaStyles_Elim"));
 		jLabel_tablaStyles_Elim.setToolTipText(ConfigurationManager.getString("JLayer.Mensaje_jLabel_TablaStyles_Elim_toolTip"));
 		jLabel_tablaStyles_Elim.setVerticalAlignment(SwingConstants.TOP);

@@ -239,7 +239,7 @@ public class JLayerFeatureConstraint extends JDialogExtended {
 		this.jPanel_LFC.setBorder(BorderFactory.createTitledBorder(null,
 				ConfigurationManager
 						.getString("JLayerFeatureConstraint.Mensaje_jPanel_LFC"), 0,
-				0, new java.awt.Font("Tahoma", 1, 11)));
+				0, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
 
 		this.jPanel_LFC.setMinimumSize(new Dimension(300, 170));
 		this.jPanel_LFC.setPreferredSize(new Dimension(300, 200));
@@ -297,7 +297,7 @@ public class JLayerFeatureConstraint extends JDialogExtended {
 		this.jScrollPane_Abstract.setMinimumSize(new Dimension(142, 87));
 		this.jScrollPane_Abstract.setPreferredSize(new Dimension(142, 87));
 		this.jTextArea_Abstract.setColumns(20);
-		this.jTextArea_Abstract.setFont(new java.awt.Font("Tahoma", 0, 11));
+		this.jTextArea_Abstract.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
 		this.jTextArea_Abstract.setLineWrap(true);
 		this.jTextArea_Abstract.setRows(5);
 		this.jTextArea_Abstract.setMinimumSize(new Dimension(100, 100));
@@ -352,7 +352,7 @@ public class JLayerFeatureConstraint extends JDialogExtended {
 		this.jPanel_FTC.setBorder(BorderFactory.createTitledBorder(null,
 				ConfigurationManager
 						.getString("JLayerFeatureConstraint.Mensaje_jPanel_FTC"), 0,
-				0, new java.awt.Font("Tahoma", 1, 11)));
+				0, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
 
 		this.jButton_Anadir_FTC.setText(ConfigurationManager
 				.getString("JLayerFeatureConstraint.Mensaje_jButton_Anadir_FTC"));
@@ -390,7 +390,7 @@ public class JLayerFeatureConstraint extends JDialogExtended {
 		gridBagConstraints.weightx = 1.0;
 		this.jPanel_cabecera.add(this.jLabel_TablaFTCs_FTCs, gridBagConstraints);
 
-		this.jLabel_TablaFTCs_Mod.setFont(new java.awt.Font("MS Sans Serif", 1,
+		this.jLabel_TablaFTCs_Mod.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD,
 				11));
 		this
 				.jLabel_TablaFTCs_Mod
@@ -404,7 +404,7 @@ public class JLayerFeatureConstraint extends JDialogExtended {
 		this.jPanel_cabecera.add(this.jLabel_TablaFTCs_Mod,
 				new GridBagConstraints());
 
-		this.jLabel_tablaFTCs_Elim.setFont(new java.awt.Font("MS Sans Serif", 1,
+		this.jLabel_tablaFTCs_Elim.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD,
 				11));
 		this
 				.jLabel_tablaFTCs_Elim

@@ -247,7 +247,7 @@ public class JMap extends JDialogExtended {
         jPanel_Map.setLayout(new GridBagLayout());
 
         // Font style 1 is Font.BOLD.
-        jPanel_Map.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JMap.Mensaje_jPanel_Map"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 11))); // NOI18N
+        jPanel_Map.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JMap.Mensaje_jPanel_Map"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 11))); // NOI18N
         jPanel_Map.setMinimumSize(new Dimension(300, 218));
         jPanel_Map.setPreferredSize(new Dimension(300, 218));
         jLabel_Nombre.setText(ConfigurationManager.getString("JMap.Mensaje_jLabel_Nombre")); // NOI18N
@@ -298,7 +298,7 @@ public class JMap extends JDialogExtended {
         jScrollPane_Abstract.setMinimumSize(new Dimension(142, 87));
         jScrollPane_Abstract.setPreferredSize(new Dimension(142, 87));
         jTextArea_Abstract.setColumns(20);
-        jTextArea_Abstract.setFont(new Font("Tahoma", 0, 11));
+        jTextArea_Abstract.setFont(new Font("Tahoma", Font.PLAIN, 11));
         jTextArea_Abstract.setLineWrap(true);
         jTextArea_Abstract.setRows(5);
         jTextArea_Abstract.setMinimumSize(new Dimension(100, 100));
@@ -444,7 +444,7 @@ public class JMap extends JDialogExtended {
 
         jPanel_LS.setLayout(new BorderLayout());
 
-        jPanel_LS.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JMap.Mensaje_jPanel_LS"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 11))); // NOI18N
+        jPanel_LS.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JMap.Mensaje_jPanel_LS"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 11))); // NOI18N
         jButton_Anadir_LS.setText(ConfigurationManager.getString("JMap.Mensaje_jButton_Anadir_LS")); // NOI18N
         jButton_Anadir_LS.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -459,7 +459,7 @@ public class JMap extends JDialogExtended {
 
         // Header columns 0 to 4 match the child order of each row: text, Mod, Elim, Subir, Bajar.
         // Column 5 is the blank label that is widened when the scroll bar shows.
-        jLabel_TablaLSs_LSs.setFont(new Font("MS Sans Serif", 1, 11)); // NOI18N
+        jLabel_TablaLSs_LSs.setFont(new Font("MS Sans Serif", Font.BOLD, 11)); // NOI18N
         jLabel_TablaLSs_LSs.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel_TablaLSs_LSs.setText(ConfigurationManager.getString("JMap.Mensaje_jLabel_TablaLSs_LSs")); // NOI18N
         jLabel_TablaLSs_LSs.setToolTipText(ConfigurationManager.getString("JMap.Mensaje_jLabel_TablaLSs_LSs_toolTip")); // NOI18N
@@ -471,7 +471,7 @@ public class JMap extends JDialogExtended {
         gridBagConstraints.weightx = 1.0;
         jPanel_cabecera.add(jLabel_TablaLSs_LSs, gridBagConstraints);
 
-        jLabel_tablaLSs_Elim.setFont(new Font("MS Sans Serif", 1, 11)); // NOI18N
+        jLabel_tablaLSs_Elim.setFont(new Font("MS Sans Serif", Font.BOLD, 11)); // NOI18N
         jLabel_tablaLSs_Elim.setText(ConfigurationManager.getString("JMap.Mensaje_jLabel_TablaLSs_Elim")); // NOI18N
         jLabel_tablaLSs_Elim.setToolTipText(ConfigurationManager.getString("JMap.Mensaje_jLabel_TablaLSs_Elim_toolTip")); // NOI18N
         jLabel_tablaLSs_Elim.setVerticalAlignment(SwingConstants.TOP);
@@ -512,7 +512,7 @@ public class JMap extends JDialogExtended {
         gridBagConstraints.gridy = 0;
         jPanel_cabecera.add(jLabel2, gridBagConstraints);
 
-        jLabel3.setFont(new Font("MS Sans Serif", 1, 11)); // NOI18N
+        jLabel3.setFont(new Font("MS Sans Serif", Font.BOLD, 11)); // NOI18N
         jLabel3.setText(ConfigurationManager.getString("JMap.Mensaje_jLabel_TablaLSs_Mod")); // NOI18N
         jLabel3.setToolTipText(ConfigurationManager.getString("JMap.Mensaje_jLabel_TablaLSs_Mod_toolTip")); // NOI18N
         gridBagConstraints = new GridBagConstraints();

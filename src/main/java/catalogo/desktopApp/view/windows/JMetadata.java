@@ -79,7 +79,7 @@ public class JMetadata extends JDialogExtended {
 		jPanel_Metadata.setBorder(BorderFactory.createTitledBorder(null,
 				ConfigurationManager.getString("JMetadata.Mensaje_jPanel_Metadata"),
 				TitledBorder.DEFAULT_JUSTIFICATION,
-				TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 11)));
+				TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 11)));
 		jPanel_Metadata.setPreferredSize(new Dimension(400, 300));
 
 		jLabel_idMetadata.setText(ConfigurationManager.getString("JMetadata.Mensaje_jLabel_idMetadata"));
@@ -110,7 +110,7 @@ public class JMetadata extends JDialogExtended {
 
 		jTextArea_XML.setColumns(30);
 		jTextArea_XML.setRows(12);
-		jTextArea_XML.setFont(new Font("Monospaced", 0, 11));
+		jTextArea_XML.setFont(new Font("Monospaced", Font.PLAIN, 11));
 		jScrollPane_XML.setViewportView(jTextArea_XML);
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;

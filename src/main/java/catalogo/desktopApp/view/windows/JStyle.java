@@ -257,7 +257,7 @@ public class JStyle extends JDialogExtended {
 
         jPanel_Style.setLayout(new GridBagLayout());
 
-        jPanel_Style.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JStyle.Mensaje_jPanel_FT"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 11)));
+        jPanel_Style.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JStyle.Mensaje_jPanel_FT"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 11)));
         jPanel_Style.setMinimumSize(new Dimension(300, 218));
         jPanel_Style.setPreferredSize(new Dimension(300, 218));
         jLabel_Nombre.setText(ConfigurationManager.getString("JStyle.Mensaje_jLabel_Nombre"));
@@ -304,7 +304,7 @@ public class JStyle extends JDialogExtended {
         jScrollPane_Abstract.setMinimumSize(new Dimension(142, 87));
         jScrollPane_Abstract.setPreferredSize(new Dimension(142, 87));
         jTextArea_Abstract.setColumns(20);
-        jTextArea_Abstract.setFont(new java.awt.Font("Tahoma", 0, 11));
+        jTextArea_Abstract.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         jTextArea_Abstract.setLineWrap(true);
         jTextArea_Abstract.setRows(5);
         jTextArea_Abstract.setMinimumSize(new java.awt.Dimension(100, 100));
@@ -485,7 +485,7 @@ public class JStyle extends JDialogExtended {
 
         jPanel_FTS.setLayout(new BorderLayout());
 
-        jPanel_FTS.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JStyle.Mensaje_jPanel_FTS"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 11)));
+        jPanel_FTS.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JStyle.Mensaje_jPanel_FTS"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 11)));
         jButton_Anadir_FTS.setText(ConfigurationManager.getString("JStyle.Mensaje_jButton_Anadir_FTS"));
 
         jButton_Anadir_FTS.addActionListener(new ActionListener() {
@@ -501,11 +501,11 @@ public class JStyle extends JDialogExtended {
         jPanel_cabecera.setLayout(new GridBagLayout());
 
         // Font style 1 is bold. Horizontal alignment 0 is CENTER and vertical alignment 1 is TOP.
-        jLabel_TablaFTSs_FTSs.setFont(new Font("MS Sans Serif", 1, 11));
+        jLabel_TablaFTSs_FTSs.setFont(new Font("MS Sans Serif", Font.BOLD, 11));
         jLabel_TablaFTSs_FTSs.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel_TablaFTSs_FTSs.setText(ConfigurationManager.getString("JStyle.Mensaje_jLabel_TablaFTSs_FTSs"));
         jLabel_TablaFTSs_FTSs.setToolTipText(ConfigurationManager.getString("JStyle.Mensaje_jLabel_TablaFTSs_FTSs_toolTip"));
-        jLabel_TablaFTSs_FTSs.setVerticalAlignment(1);
+        jLabel_TablaFTSs_FTSs.setVerticalAlignment(SwingConstants.TOP);
         jLabel_TablaFTSs_FTSs.setAlignmentX(0.5F);
         jLabel_TablaFTSs_FTSs.setFocusable(false);
         gridBagConstraints = new GridBagConstraints();
@@ -513,16 +513,16 @@ public class JStyle extends JDialogExtended {
         gridBagConstraints.weightx = 1.0D;
         jPanel_cabecera.add(jLabel_TablaFTSs_FTSs, gridBagConstraints);
 
-        jLabel_TablaFTSs_Mod.setFont(new Font("MS Sans Serif", 1, 11));
+        jLabel_TablaFTSs_Mod.setFont(new Font("MS Sans Serif", Font.BOLD, 11));
         jLabel_TablaFTSs_Mod.setText(ConfigurationManager.getString("JStyle.Mensaje_jLabel_TablaFTSs_Mod"));
         jLabel_TablaFTSs_Mod.setToolTipText(ConfigurationManager.getString("JStyle.Mensaje_jLabel_TablaFTSs_Mod_toolTip"));
-        jLabel_TablaFTSs_Mod.setVerticalAlignment(1);
+        jLabel_TablaFTSs_Mod.setVerticalAlignment(SwingConstants.TOP);
         jPanel_cabecera.add(jLabel_TablaFTSs_Mod, new GridBagConstraints());
 
-        jLabel_tablaFTSs_Elim.setFont(new Font("MS Sans Serif", 1, 11));
+        jLabel_tablaFTSs_Elim.setFont(new Font("MS Sans Serif", Font.BOLD, 11));
         jLabel_tablaFTSs_Elim.setText(ConfigurationManager.getString("JStyle.Mensaje_jLabel_TablaFTSs_Elim"));
         jLabel_tablaFTSs_Elim.setToolTipText(ConfigurationManager.getString("JStyle.Mensaje_jLabel_TablaFTSs_Elim_toolTip"));
-        jLabel_tablaFTSs_Elim.setVerticalAlignment(1);
+        jLabel_tablaFTSs_Elim.setVerticalAlignment(SwingConstants.TOP);
         jPanel_cabecera.add(jLabel_tablaFTSs_Elim, new GridBagConstraints());
 
         // This empty label ends the header. comprobarTamanhoScrollPanel gives it text when the
