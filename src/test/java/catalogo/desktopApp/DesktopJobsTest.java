@@ -241,7 +241,7 @@ public class DesktopJobsTest {
 		crearStyles();
 		JLayer capa = new JLayer((JFrameExtended) null);
 		JElegirStyle elegir = (JElegirStyle) campo(capa, "jElegirEstilo");
-		JRadioButtonExtended otro = (JRadioButtonExtended) fila(elegir, "jPanel_TablaElegirEstilos", "numLineasEstilo", null);
+		JRadioButtonExtended otro = fila(elegir, "jPanel_TablaElegirEstilos", "numLineasEstilo", null);
 		otro.doClick();
 		((JButton) campo(elegir, "jButton_BotonOk")).doClick();
 		assertTrue(capa.contieneStyle(otro.getKey()));

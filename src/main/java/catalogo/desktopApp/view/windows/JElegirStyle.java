@@ -271,7 +271,7 @@ public class JElegirStyle extends JDialogExtended {
 
     private void botonEstiloElegido(MouseEvent evt) {
         CatalogLog.putLog("ElegirStyle.jRadioButton_TablaElegirEstilos_ElegidoMouseClickedActionPerformed: Han presionado botonElegirEstilo!");
-        // The choice is also tracked by a selection listener on each radio button, so keyboard
+        // The choice is also tracked by an action listener on each radio button, so keyboard
         // changes update estiloElegidoActual too. The key is the style name set in hacerLineaStyle.
         estiloElegidoActual = ((JRadioButtonExtended) evt.getSource()).getKey();
         CatalogLog.putLog("ElegirStyle.botonPadre: estiloElegidoActual:" + estiloElegidoActual);
@@ -376,11 +376,9 @@ public class JElegirStyle extends JDialogExtended {
             }
         });
 
-        jRadioButton_TablaElegirEstilos_Elegido.addItemListener(new java.awt.event.ItemListener() {
-            public void itemStateChanged(java.awt.event.ItemEvent evt) {
-                if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
-                    estiloElegidoActual = ((JRadioButtonExtended) evt.getSource()).getKey();
-                }
+        jRadioButton_TablaElegirEstilos_Elegido.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                estiloElegidoActual = ((JRadioButtonExtended) evt.getSource()).getKey();
             }
         });
 

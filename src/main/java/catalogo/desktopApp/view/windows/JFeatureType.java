@@ -1683,8 +1683,7 @@ public class JFeatureType extends JDialogExtended {
      * <code>false</code> otherwise.
      */
     public boolean mostrarVentanaConfirmacion(String mensaje, String titulo) {
-        // 0 is JOptionPane.YES_NO_OPTION as option type and YES_OPTION as result. Closing the box
-        // returns CLOSED_OPTION and counts as no.
+        // Closing the box returns CLOSED_OPTION and counts as no.
         return JOptionPane.showConfirmDialog(null, mensaje, titulo, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
     }
 

@@ -168,7 +168,7 @@ public class JStyle extends JDialogExtended {
         initComponents();
         initComponents2();
 
-        // 0 is DO_NOTHING_ON_CLOSE. The listener below routes the close button through cancelar()
+        // The listener below routes the close button through cancelar()
         // so the confirmation applies.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 
