@@ -38,6 +38,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
+import javax.swing.border.TitledBorder;
 
 public class JLayerFeatureConstraint extends JDialogExtended {
 
@@ -234,12 +235,10 @@ public class JLayerFeatureConstraint extends JDialogExtended {
 		//Creación del panel del Layer Feature Constraint
 		this.jPanel_LFC.setLayout(new GridBagLayout());
 
-		// The two zeros are the default title justification and position, and font style 1 is
-		// Font.BOLD.
 		this.jPanel_LFC.setBorder(BorderFactory.createTitledBorder(null,
 				ConfigurationManager
-						.getString("JLayerFeatureConstraint.Mensaje_jPanel_LFC"), 0,
-				0, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
+						.getString("JLayerFeatureConstraint.Mensaje_jPanel_LFC"), TitledBorder.DEFAULT_JUSTIFICATION,
+				TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
 
 		this.jPanel_LFC.setMinimumSize(new Dimension(300, 170));
 		this.jPanel_LFC.setPreferredSize(new Dimension(300, 200));
@@ -351,8 +350,8 @@ public class JLayerFeatureConstraint extends JDialogExtended {
 
 		this.jPanel_FTC.setBorder(BorderFactory.createTitledBorder(null,
 				ConfigurationManager
-						.getString("JLayerFeatureConstraint.Mensaje_jPanel_FTC"), 0,
-				0, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
+						.getString("JLayerFeatureConstraint.Mensaje_jPanel_FTC"), TitledBorder.DEFAULT_JUSTIFICATION,
+				TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
 
 		this.jButton_Anadir_FTC.setText(ConfigurationManager
 				.getString("JLayerFeatureConstraint.Mensaje_jButton_Anadir_FTC"));
@@ -1194,10 +1193,9 @@ public class JLayerFeatureConstraint extends JDialogExtended {
 	 */
 	public boolean mostrarVentanaConfirmacion(String mensaje, String titulo) {
 
-		// Option type 0 is JOptionPane.YES_NO_OPTION. Closing the box returns CLOSED_OPTION and
-		// counts as no.
+		// Closing the box returns CLOSED_OPTION and counts as no.
 		int valor = JOptionPane.showConfirmDialog(null, mensaje,
-				titulo, 0);
+				titulo, JOptionPane.YES_NO_OPTION);
 		if (valor == JOptionPane.YES_OPTION) {
 			return true;
 		} else {

@@ -246,7 +246,6 @@ public class JMap extends JDialogExtended {
 
         jPanel_Map.setLayout(new GridBagLayout());
 
-        // Font style 1 is Font.BOLD.
         jPanel_Map.setBorder(BorderFactory.createTitledBorder(null, ConfigurationManager.getString("JMap.Mensaje_jPanel_Map"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 11))); // NOI18N
         jPanel_Map.setMinimumSize(new Dimension(300, 218));
         jPanel_Map.setPreferredSize(new Dimension(300, 218));

@@ -500,7 +500,6 @@ public class JStyle extends JDialogExtended {
 
         jPanel_cabecera.setLayout(new GridBagLayout());
 
-        // Font style 1 is bold. Horizontal alignment 0 is CENTER and vertical alignment 1 is TOP.
         jLabel_TablaFTSs_FTSs.setFont(new Font("MS Sans Serif", Font.BOLD, 11));
         jLabel_TablaFTSs_FTSs.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel_TablaFTSs_FTSs.setText(ConfigurationManager.getString("JStyle.Mensaje_jLabel_TablaFTSs_FTSs"));
