@@ -53,12 +53,12 @@ public class RemoveFeatureTypeCompleteAction implements TransactionalPlainAction
         {
           featureAttributeDAO.removeFeatureAttributesByFeatureTypeName(connection, name);
         }
+        catch (InternalErrorException e)
+        {
+            throw e;
+        }
         catch (Exception e)
         {
-            if (e instanceof InternalErrorException)
-            {
-                throw (InternalErrorException) e;
-            }
         }
   
         

@@ -34,10 +34,9 @@ public class RemoveMapCompleteAction implements TransactionalPlainAction {
 			// Any exception here other than an internal error, such as for a map with no layers,
 			// is ignored so the map removal continues.
 			liamDAO.removeLayerInAMapsByNameMap(connection, name);
+		} catch (InternalErrorException e) {
+			throw e;
 		} catch (Exception e) {
-			if (e instanceof InternalErrorException) {
-				throw (InternalErrorException) e;
-			}
 		}
 
 		// Obtenemos su idmetadata si existe y lo borramos

@@ -55,19 +55,17 @@ public class RemoveStyleCompleteAction implements TransactionalPlainAction {
 			// Missing rows are ignored, so a style with no feature type styles is still removed.
 			featureTypeStyleDAO.removeFeatureTypeStylesByUserStyleName(connection,
 					name);
+		} catch (InternalErrorException e) {
+			throw e;
 		} catch (Exception e) {
-			if (e instanceof InternalErrorException) {
-				throw (InternalErrorException) e;
-			}
 		}
 		// borraremos todas las posibles aparaciones en layerStyle
 		try {
 			// Same for a style used by no layer.
 			layerStyleDAO.removeLayerStyleByStyleName(connection, name);
+		} catch (InternalErrorException e) {
+			throw e;
 		} catch (Exception e) {
-			if (e instanceof InternalErrorException) {
-				throw (InternalErrorException) e;
-			}
 		}
 		if (userStyleDAO.exists(connection, name)) {
 			Long idMet = userStyleDAO.find(connection, name).getIdMetadata();
