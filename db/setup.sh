@@ -13,7 +13,13 @@ if [ ! -x /usr/lib/postgresql/15/bin/postgres ] || [ ! -f /usr/share/postgresql/
 fi
 
 [ -d /etc/postgresql/15/main ] || pg_createcluster 15 main
-pg_ctlcluster 15 main status > /dev/null || pg_ctlcluster 15 main start
+if ! pg_isready -q; then
+	# Un fichero de PID que quedó de otro arranque puede nombrar un proceso vivo que no es el servidor.
+	for f in /var/lib/postgresql/15/main/postmaster.pid /var/run/postgresql/15-main.pid /var/run/postgresql/.s.PGSQL.5432.lock; do
+		[ -f "$f" ] && ! grep -qa /usr/lib/postgresql/15/bin/postgres "/proc/$(head -1 "$f")/cmdline" 2> /dev/null && rm -f "$f"
+	done
+	pg_ctlcluster --skip-systemctl-redirect 15 main start
+fi
 
 export PGOPTIONS='--client-min-messages=warning'
 psql_postgres() {
