@@ -14,10 +14,9 @@ fi
 
 [ -d /etc/postgresql/15/main ] || pg_createcluster 15 main
 if ! pg_isready -q; then
-	# Un fichero de PID que quedó de otro arranque puede nombrar un proceso vivo que no es el servidor.
-	for f in /var/lib/postgresql/15/main/postmaster.pid /var/run/postgresql/15-main.pid /var/run/postgresql/.s.PGSQL.5432.lock; do
-		[ -f "$f" ] && ! grep -qa /usr/lib/postgresql/15/bin/postgres "/proc/$(head -1 "$f")/cmdline" 2> /dev/null && rm -f "$f"
-	done
+	# Un postmaster.pid que quedó de otro arranque puede nombrar un proceso vivo que no es el servidor.
+	PID_FILE=/var/lib/postgresql/15/main/postmaster.pid
+	[ -f "$PID_FILE" ] && ! grep -qa /usr/lib/postgresql/15/bin/postgres "/proc/$(head -1 "$PID_FILE")/cmdline" 2> /dev/null && rm -f "$PID_FILE"
 	pg_ctlcluster --skip-systemctl-redirect 15 main start
 fi
 
